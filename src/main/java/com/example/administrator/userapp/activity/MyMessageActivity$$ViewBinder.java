@@ -1,0 +1,51 @@
+package com.example.administrator.userapp.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.example.administrator.userapp.R;
+
+public class MyMessageActivity$$ViewBinder<T extends com.example.administrator.userapp.activity.MyMessageActivity> extends TitleBarActivity$$ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
+
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.mymessage_web, "field 'mWebView'");
+    target.mWebView = (WebView) finder.castView(view, R.id.mymessage_web, "field 'mWebView'");
+    view = (View) finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
+    unbinder.backView = (View) view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back(p0);
+      }
+    });
+
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.example.administrator.userapp.activity.MyMessageActivity> extends TitleBarActivity$$ViewBinder.InnerUnbinder<T> {
+    View backView;
+
+    protected InnerUnbinder(T target) {
+      super(target);
+    }
+
+    @Override
+    protected void unbind(T target) {
+      super.unbind(target);
+      target.mWebView = null;
+
+      backView.setOnClickListener(null);
+    }
+  }
+}
