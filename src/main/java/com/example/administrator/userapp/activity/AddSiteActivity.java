@@ -144,12 +144,12 @@ public class AddSiteActivity extends TitleBarActivity implements SiteBottomDialo
 
                     @Override
                     public void failed() {
-                        startActivity(new Intent(AddSiteActivity.this,LoginActivity.class));
+
                     }
 
                     @Override
                     public void gologin() {
-
+                        startActivity(new Intent(AddSiteActivity.this,LoginActivity.class));
                     }
 
                     @Override

@@ -94,7 +94,7 @@ public class AskDetailsActivity extends TitleBarActivity implements SwipeRefresh
         String user_icon = data.getUser_icon();
         if (user_icon != null && user_icon.length() > 1) {
             user_icon = user_icon.substring(1, user_icon.length());
-            GlideUtils.glideLoader(this, "http://203.0.113.10" + user_icon, R.mipmap.tx, R.mipmap.tx, imageView, 0, 0);
+            GlideUtils.glideLoader(this, OkHttps.HOST + user_icon, R.mipmap.tx, R.mipmap.tx, imageView, 0, 0);
         }
         name.setText(data.getUser_nickname() == null ? "" : data.getUser_nickname());
         time.setText(data.getCreate_time() == null ? "" : data.getCreate_time());

@@ -191,6 +191,7 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
                 if (appointmentBean.getData() != null &&
                         appointmentBean.getData().getRows().size() > 0) {
                     // saveList gets the same rows as the adapter, so click positions map into it.
+                    saveList.clear();
                     saveList.addAll(appointmentBean.getData().getRows());
                     initView(appointmentBean.getData().getRows());
                 }

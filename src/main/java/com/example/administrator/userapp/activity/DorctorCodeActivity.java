@@ -71,7 +71,7 @@ public class DorctorCodeActivity extends TitleBarActivity {
                         // Drops the first character of the stored path before appending it to the
                         // host. For example "./q.png" becomes host + "/q.png".
                         codeUrl=codeUrl.substring(1,codeUrl.length());
-                        GlideUtils.glideLoader(DorctorCodeActivity.this, "http://203.0.113.10"+codeUrl, R.mipmap.qr_code, R.mipmap.qr_code,  imageView, 1, 1);
+                        GlideUtils.glideLoader(DorctorCodeActivity.this, OkHttps.HOST+codeUrl, R.mipmap.qr_code, R.mipmap.qr_code,  imageView, 1, 1);
                     }
                     dorctorname.setText("诊治医生  "+showRows.get(index).doctor_name);
                 }
@@ -139,7 +139,7 @@ public class DorctorCodeActivity extends TitleBarActivity {
                 if (codeUrl.length()>1){
                     codeUrl=codeUrl.substring(1,codeUrl.length());
                 }
-                GlideUtils.glideLoader(DorctorCodeActivity.this, "http://203.0.113.10"+codeUrl, R.mipmap.qr_code, R.mipmap.qr_code,  imageView, 1, 1);
+                GlideUtils.glideLoader(DorctorCodeActivity.this, OkHttps.HOST+codeUrl, R.mipmap.qr_code, R.mipmap.qr_code,  imageView, 1, 1);
                 dorctorname.setText("诊治医生  "+showRows.get(0).doctor_name);
             }else{
                 linearLayout.setVisibility(View.GONE);

@@ -182,7 +182,7 @@ public class DorctorInfoActivity extends TitleBarActivity implements DorctorInfo
                 // same way the code screen does.
                 icon=icon.substring(1,icon.length());
             }
-            GlideUtils.glideLoader(DorctorInfoActivity.this, "http://203.0.113.10"+icon, R.mipmap.dorctorinfo_default, R.mipmap.dorctorinfo_default,  imageView, 1, 1);
+            GlideUtils.glideLoader(DorctorInfoActivity.this, OkHttps.HOST+icon, R.mipmap.dorctorinfo_default, R.mipmap.dorctorinfo_default,  imageView, 1, 1);
             // Kept for the appointment screen. It stays null until this request succeeds.
             truename=data.truename;
             TextPaint tp = name.getPaint(); 

@@ -236,7 +236,7 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
             money_text.setText("-" + money_amount + "元");
         }
         upPrice(false);
-
+        initRecycleView(data.getExtend_order_drug());
     }
 
     private void initRecycleView(List<DrugCostBean.DataBean.ExtendOrderDrugBean> extend_order_drug) {

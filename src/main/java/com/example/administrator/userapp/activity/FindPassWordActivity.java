@@ -42,6 +42,7 @@ public class FindPassWordActivity extends TitleBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_findpassword);
+        AppUtils.addActivity(this);
         setTitle("找回密码");
     }
 

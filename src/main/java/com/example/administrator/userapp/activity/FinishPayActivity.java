@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.userapp.R;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.reciver.PayDrugEvent;
 import com.example.administrator.userapp.utils.UserManager;
 
@@ -28,7 +29,7 @@ public class FinishPayActivity extends TitleBarActivity {
     }
     private void init() {
         String id = getIntent().getStringExtra("order_id");
-        mWebView.loadUrl("http://203.0.113.10/h5/paymentResult.html?order_id=" + id + "&token=" + UserManager.getUser().token);
+        mWebView.loadUrl(OkHttps.HOST + "/h5/paymentResult.html?order_id=" + id + "&token=" + UserManager.getUser().token);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // keep link navigation inside this WebView
         mWebView.setWebViewClient(new WebViewClient() {

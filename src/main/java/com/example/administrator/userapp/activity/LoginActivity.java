@@ -54,6 +54,7 @@ public class LoginActivity extends TitleBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        AppUtils.addActivity(this);
         first = getIntent().getBooleanExtra("first", false);
         setTitle("登录");
     }

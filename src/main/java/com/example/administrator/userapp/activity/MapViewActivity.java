@@ -240,7 +240,7 @@ public class MapViewActivity extends TitleBarActivity {
                         // image host. An icon of 0 or 1 characters keeps the default image.
                         if (icon.length() > 1) {
                             icon = icon.substring(1, icon.length());
-                            GlideUtils.glideLoader(MapViewActivity.this, "http://203.0.113.10" + icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, image, 1, 1);
+                            GlideUtils.glideLoader(MapViewActivity.this, OkHttps.HOST + icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, image, 1, 1);
                         }
                         // Keeps the doctor of the last clicked marker. The popup's click handler
                         // below reads it.

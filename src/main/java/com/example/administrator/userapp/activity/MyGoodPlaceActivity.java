@@ -139,7 +139,7 @@ public class MyGoodPlaceActivity extends TitleBarActivity implements GoodPlaceAd
         }else {
             if (morenIndex != item) {
                 morenIndex = item;
-                checkOrDeleteAddress(item, false);
+                checkOrDeleteAddress(item, true);
             }
         }
     }

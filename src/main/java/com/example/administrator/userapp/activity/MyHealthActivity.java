@@ -73,8 +73,8 @@ public class MyHealthActivity extends TitleBarActivity {
     private String sexType = "1";
     private Dialog payDialog;
     /**
-     * Sent as "industry" on save. It changes only when the picker's ok button is tapped, so
-     * without that tap this starting value is sent.
+     * Sent as "industry" on save. It takes the loaded industry, and changes when the picker's ok
+     * button is tapped.
      */
     private int sysId=160;
     /**
@@ -117,8 +117,10 @@ public class MyHealthActivity extends TitleBarActivity {
                 list.addAll(officeListBean.data.rows);
                 for (OfficeListBean.DataEntity.RowsEntity l:list){
                     officeList.add(l.text);
-                    if(industry.equals(""+l.id))
+                    if(industry.equals(""+l.id)) {
                     profesion_text.setText(l.text);
+                    sysId = l.id;
+                    }
                 }
 
             }

@@ -129,7 +129,7 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        this.page = 0;
+        this.page = 1;
         loadData(true);
     }
 

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.userapp.R;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.UserManager;
 
 public class MyMessageActivity extends TitleBarActivity{
@@ -36,7 +37,7 @@ public class MyMessageActivity extends TitleBarActivity{
     }
 
     private void init() {
-        mWebView.loadUrl("http://203.0.113.10/guoyih5/userMessageList.html?token="+ UserManager.getUser().token);
+        mWebView.loadUrl(OkHttps.HOST + "/guoyih5/userMessageList.html?token="+ UserManager.getUser().token);
         WebSettings webSettings = mWebView.getSettings();
         //开启JavaScript支持
         webSettings.setJavaScriptEnabled(true);

@@ -3,6 +3,8 @@ package com.example.administrator.userapp.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.administrator.userapp.R;
+import com.example.administrator.userapp.adapter.PrescriptionDtailsAdapter;
 import com.example.administrator.userapp.bean.PrescriptionDetailsBean;
 import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.UserManager;
@@ -124,6 +127,8 @@ public class PrescriptionDetailsActivity extends TitleBarActivity {
             }
             money.setText(detailsBean.getData().getPay_amount());
             pay.setText(detailsBean.getData().getStatus_text());
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false));
+            recyclerView.setAdapter(new PrescriptionDtailsAdapter(this, detailsBean.getData().getExtend_order_drug()));
         }
     }
 

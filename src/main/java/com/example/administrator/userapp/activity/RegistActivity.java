@@ -50,6 +50,7 @@ public class RegistActivity extends TitleBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist);
+        AppUtils.addActivity(this);
         setTitle("医生注册");
     }
 

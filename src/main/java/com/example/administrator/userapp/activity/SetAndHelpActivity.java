@@ -90,6 +90,23 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
         if (UserManager.getUser() != null) {
             String token = UserManager.getUser().token;
             treeMap.put("token", token);
+            new OkHttps().post(treeMap, new OkHttps.OnNetCallBack() {
+                @Override
+                public void succeed(String result) {
+                }
+
+                @Override
+                public void failed() {
+                }
+
+                @Override
+                public void gologin() {
+                }
+
+                @Override
+                public void error() {
+                }
+            });
             UserManager.setUser(null);
             EventBus.getDefault().post(new LoginEvent("logout"));
             EventBus.getDefault().post(new MessageEvent(false, 0));
@@ -99,6 +116,16 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
         } else {
             T.toast(this, "请重新登录!");
             startActivity(new Intent(this, LoginActivity.class));
+        }
+    }
+
+    private static void cleanCache(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                cleanCache(file);
+                file.delete();
+            }
         }
     }
 
@@ -204,11 +231,7 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
                         T.toast(SetAndHelpActivity.this, "缓存已清理!");
                     } else {
                         isClean = true;
-                        try {
-                            Thread.sleep(1500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        cleanCache(getCacheDir());
                         T.toast(SetAndHelpActivity.this, "清除缓存成功!");
                     }
                 } else {

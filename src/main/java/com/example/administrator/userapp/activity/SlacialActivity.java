@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.userapp.R;
+import com.example.administrator.userapp.internet.OkHttps;
 
 public class SlacialActivity extends TitleBarActivity {
 
@@ -27,7 +28,7 @@ public class SlacialActivity extends TitleBarActivity {
 
     private void init() {
         String special = getIntent().getStringExtra("special");
-        mWebView.loadUrl("http://203.0.113.10/h5/newsDetail.html?content_id=" + special);
+        mWebView.loadUrl(OkHttps.HOST + "/h5/newsDetail.html?content_id=" + special);
         mWebView.getSettings().setJavaScriptEnabled(true);//设置支持JavaScript
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 }
             } else {
                 initimer();
-                GlideUtils.glideLoader(SplashActivity.this, "http://203.0.113.10" + adUrl, R.mipmap.splash, R.mipmap.splash, imageView, 1, 0);
+                GlideUtils.glideLoader(SplashActivity.this, OkHttps.HOST + adUrl, R.mipmap.splash, R.mipmap.splash, imageView, 1, 0);
             }
 
         }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.userapp.R;
+import com.example.administrator.userapp.internet.OkHttps;
 
 public class XieyiActivity extends TitleBarActivity {
 
@@ -26,7 +27,7 @@ public class XieyiActivity extends TitleBarActivity {
 
     private void init() {
 
-        mWebView.loadUrl("http://203.0.113.10/guoyih5/userAgreement.html");
+        mWebView.loadUrl(OkHttps.HOST + "/guoyih5/userAgreement.html");
         //支持JS
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient(){

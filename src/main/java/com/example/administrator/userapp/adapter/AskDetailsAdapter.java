@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.bean.QuestionDetailsBean;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.AppUtils;
 import com.example.administrator.userapp.utils.GlideUtils;
 import com.example.administrator.userapp.widget.StarBar;
@@ -54,7 +55,7 @@ public class AskDetailsAdapter extends BaseAdapter<QuestionDetailsBean.DataBean.
         // "./a.png" becomes "/a.png". Paths of length 0 or 1 load no image.
         if (icon.length() > 1) {
             icon = icon.substring(1, icon.length());
-            GlideUtils.glideLoader(context, "http://203.0.113.10"+icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, holder.image, 1, 1);
+            GlideUtils.glideLoader(context, OkHttps.HOST+icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, holder.image, 1, 1);
         }
         holder.name.setText(rowsBean.getTruename()==null?"":rowsBean.getTruename());
         // A null time shows as empty. Otherwise it is formatted through AppUtils.getData3.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.bean.AskDorctorBean;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.GlideUtils;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class AskDorctorAdapter extends BaseAdapter<AskDorctorBean.DataBean.RowsB
         String icon = rowsBean.getIcon();
         if (icon.length() > 1)
             icon = icon.substring(1, icon.length());
-        GlideUtils.glideLoader(context, "http://203.0.113.10" + icon, R.mipmap.tx, R.mipmap.tx, holder.image, 0, 1);
+        GlideUtils.glideLoader(context, OkHttps.HOST + icon, R.mipmap.tx, R.mipmap.tx, holder.image, 0, 1);
         holder.name.setText(rowsBean.getNickname() == null ? "" : rowsBean.getNickname());
         // create_time is shown raw here, not formatted through AppUtils.getData3.
         holder.time.setText(rowsBean.getCreate_time() == null ? "" : rowsBean.getCreate_time());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.activity.DorctorInfoActivity;
 import com.example.administrator.userapp.bean.AskDorctorBean;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.GlideUtils;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class AskDorctorInflateAdapter extends RecyclerView.Adapter<AskDorctorInf
         // paths of one character or fewer.
         if (icon.length() > 1) {
             icon = icon.substring(1, icon.length());
-            GlideUtils.glideLoader(context, "http://203.0.113.10" + icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, holder.dorctorimage, 1, 1);
+            GlideUtils.glideLoader(context, OkHttps.HOST + icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, holder.dorctorimage, 1, 1);
         }
         holder.name.setText(rowsBean.getTruename() == null ? "" : rowsBean.getTruename());
         holder.type.setText(rowsBean.getDepartment_text() == null ? "" : rowsBean.getDepartment_text());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.bean.SearchDorctorResultBean;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.GlideUtils;
 
 /**
@@ -76,7 +77,7 @@ public class DorctorResultAdapter extends BaseAdapter<SearchDorctorResultBean.Da
             icon=icon.substring(1,icon.length());
         }
         // The default icon is used both while loading and when loading fails.
-        GlideUtils.glideLoader(context,"http://203.0.113.1"+icon,R.mipmap.icon_defalte,R.mipmap.icon_defalte
+        GlideUtils.glideLoader(context,OkHttps.HOST+icon,R.mipmap.icon_defalte,R.mipmap.icon_defalte
                 ,holder.imageview,1,1);
         //拼接时间段
         String morning_start=dorctorResultBean.morning_start==null?"":dorctorResultBean.morning_start;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.bean.DoctorListBean;
 import com.example.administrator.userapp.interfaces.OnItemOnclickListner;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.GlideUtils;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class HomeDorctorAdapter extends RecyclerView.Adapter<HomeDorctorAdapter.
         if (!TextUtils.isEmpty(icon)) {
             icon = icon.substring(1, icon.length());
         }
-        GlideUtils.glideLoader(context, "http://203.0.113.10" + icon, R.mipmap.tx, R.mipmap.tx, holder.mImg, 0, 1);
+        GlideUtils.glideLoader(context, OkHttps.HOST + icon, R.mipmap.tx, R.mipmap.tx, holder.mImg, 0, 1);
         // A null name or department is shown as empty text.
         holder.name.setText(rowsEntity.truename == null ? "" : rowsEntity.truename);
         holder.keshi.setText(rowsEntity.department_name == null ? "" : rowsEntity.department_name);

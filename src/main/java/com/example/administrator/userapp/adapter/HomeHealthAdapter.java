@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.bean.SpecialBean;
 import com.example.administrator.userapp.interfaces.OnItemOnclickListner;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.GlideUtils;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class HomeHealthAdapter extends RecyclerView.Adapter<HomeHealthAdapter.Vi
         if (icon.length() > 1) {
             icon = icon.substring(1, icon.length());
         }
-        GlideUtils.glideLoader(context, "http://203.0.113.10" + icon, R.mipmap.home_loadview_long, R.mipmap.home_loadview_long, holder.mImg, 1, 1);
+        GlideUtils.glideLoader(context, OkHttps.HOST + icon, R.mipmap.home_loadview_long, R.mipmap.home_loadview_long, holder.mImg, 1, 1);
     }
 
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.bean.SpecialContentBean;
 import com.example.administrator.userapp.interfaces.OnItemOnclickListner;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.GlideUtils;
 
 /**
@@ -47,7 +48,7 @@ public class HomeVerticleAdapter extends BaseAdapter<SpecialContentBean.DataEnti
             icon = icon.substring(1, icon.length());
         }
 
-        GlideUtils.glideLoader(context, "http://203.0.113.10" + icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, holder.mImg, 1, 1);
+        GlideUtils.glideLoader(context, OkHttps.HOST + icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, holder.mImg, 1, 1);
         holder.content.setText(rowsEntity.desc);
     }
 
