@@ -93,18 +93,8 @@ public class PrescriptionDetailsBean extends BaseBean {
             }
         }
 
-        public static class ExtendOrderDrugBean {
-            private String drug_name;
-            private String drug_num;
-            public String drug_unit_text;
-
-            public String getDrug_name() {
-                return drug_name;
-            }
-
-            public String getDrug_num() {
-                return drug_num;
-            }
+        /** The same drug row as on the pay screen. */
+        public static class ExtendOrderDrugBean extends DrugCostBean.DataBean.ExtendOrderDrugBean {
         }
     }
 }
