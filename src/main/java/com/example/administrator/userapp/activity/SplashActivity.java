@@ -72,6 +72,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     //第一次进入界面
                     SPUtils.saveBoolean(SplashActivity.this, "app", "isfirstgo", false);
                     startActivity(new Intent(SplashActivity.this, GuideActivity.class));
+                    finish();
                 } else {
                     boolean isNetConnected = AppUtils.judgeNetConnected(SplashActivity.this);
                     if (isNetConnected) {
@@ -84,10 +85,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                             handler.sendMessage(msg);
                         } else {
                             startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                            finish();
                         }
                     } else {
                         //进入主界面
                         startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        finish();
                     }
                 }
             }
@@ -106,6 +109,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     time.setText(msg.what + "秒");
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     timer.cancel();
+                    finish();
                 }
             } else {
                 initimer();
@@ -222,5 +226,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         timer.cancel();
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 }
