@@ -69,8 +69,10 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a view; the looper then runs, as butterknife takes no second tap before it does. */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String toast() {
