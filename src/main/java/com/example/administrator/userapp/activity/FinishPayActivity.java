@@ -55,7 +55,6 @@ public class FinishPayActivity extends TitleBarActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishs();
     }
 
