@@ -1,0 +1,220 @@
+package com.example.administrator.userapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.administrator.userapp.activity.ChoiceDrugActivity;
+import com.example.administrator.userapp.adapter.ChoiceDrugAdapter;
+import com.example.administrator.userapp.activity.DrugCostactivity;
+import com.example.administrator.userapp.activity.FinishPayActivity;
+import com.example.administrator.userapp.activity.MainActivity;
+import com.example.administrator.userapp.activity.MyGoodPlaceActivity;
+import com.example.administrator.userapp.activity.PayWayActivity;
+import com.example.administrator.userapp.activity.UsableConopnActivity;
+import com.pingplusplus.android.PaymentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.example.administrator.userapp.PrescriptionTest.back;
+import static com.example.administrator.userapp.PrescriptionTest.count;
+import static com.example.administrator.userapp.PrescriptionTest.idle;
+import static com.example.administrator.userapp.PrescriptionTest.login;
+import static com.example.administrator.userapp.PrescriptionTest.prescriptionTab;
+import static com.example.administrator.userapp.PrescriptionTest.pullToRefresh;
+import static com.example.administrator.userapp.PrescriptionTest.row;
+import static com.example.administrator.userapp.PrescriptionTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PayTest extends AppTestBase {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static DrugCostactivity drugCost(MainActivity main, int row) throws Exception {
+        RecyclerView can = (RecyclerView) main.findViewById(R.id.canpre_recycleview);
+        waitFor(() -> count(can) == 3);
+        row(can, row).performClick();
+        idle();
+        DrugCostactivity cost = next(main, DrugCostactivity.class);
+        waitFor(() -> count((RecyclerView) cost.findViewById(R.id.drugcost_recycleview)) > 0);
+        return cost;
+    }
+
+    @Test
+    public void setUpPaymentAndPayCash() throws Exception {
+        login();
+        MainActivity main = prescriptionTab();
+        DrugCostactivity cost = drugCost(main, 0);
+        RecyclerView grid = (RecyclerView) cost.findViewById(R.id.drugcost_recycleview);
+        assertEquals(9, count(grid));
+        tap(cost, R.id.drugcost_pull_buttom);
+        assertEquals(11, count(grid));
+        assertEquals("上拉", text(cost, R.id.drugcost_pull_text));
+        tap(cost, R.id.drugcost_pull_buttom);
+        assertEquals(9, count(grid));
+        assertEquals("54.60", text(cost, R.id.drugcost_total));
+        tap(cost, R.id.drugcost_needmoney);
+        assertEquals("请选择药店!", toast());
+
+        // pharmacy: the user allows location, the list comes nearest first and pages on
+        tap(cost, R.id.drugcost_otherdrug);
+        ChoiceDrugActivity choice = next(cost, ChoiceDrugActivity.class);
+        String[] permissions = shadowOf(choice).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        choice.onRequestPermissionsResult(shadowOf(choice).getLastRequestedPermission().requestCode, permissions, new int[permissions.length]);
+        RecyclerView pharmacies = (RecyclerView) choice.findViewById(R.id.choicedrug_recycleview);
+        waitFor(() -> count(pharmacies) > 2
+                && ((ChoiceDrugAdapter) pharmacies.getAdapter()).getData().get(2).getPharmacy_name().startsWith("国大药房"));
+        Thread.sleep(300);
+        idle();
+        assertTrue(texts(row(pharmacies, 2)).contains("国大药房(首义路店) | 0公里"));
+        waitFor(() -> count(pharmacies) == 12);
+        String name = ((TextView) row(pharmacies, 3).findViewById(R.id.choicedrug_inflate_drugname)).getText().toString();
+        assertEquals("益丰大药房(粮道街店)", name);
+        row(pharmacies, 3).performClick();
+        idle();
+        back(choice, cost);
+        assertEquals(name, text(cost, R.id.drugcost_drugname));
+        assertEquals("58.51", text(cost, R.id.drugcost_total));
+
+        // brew fee and delivery
+        tap(cost, R.id.drugcost_ishelpimage);
+        assertEquals("73.51", text(cost, R.id.drugcost_total));
+        tap(cost, R.id.drugcost_self);
+        assertEquals("68.51", text(cost, R.id.drugcost_total));
+        tap(cost, R.id.drugcost_home);
+        tap(cost, R.id.drugcost_ishelpimage);
+        assertEquals("58.51", text(cost, R.id.drugcost_total));
+
+        // coupons usable at this pharmacy: 5 and 3
+        tap(cost, R.id.drugcost_needmoney);
+        UsableConopnActivity coupons = next(cost, UsableConopnActivity.class);
+        RecyclerView couponList = (RecyclerView) coupons.findViewById(R.id.usableconpon_recycleview);
+        waitFor(() -> count(couponList) == 2);
+        row(couponList, 0).findViewById(R.id.usableconpon_inflate_image).performClick();
+        idle();
+        row(couponList, 1).findViewById(R.id.usableconpon_inflate_image).performClick();
+        idle();
+        assertEquals("8.0元", text(coupons, R.id.usableconpon_money));
+        tap(coupons, R.id.usableconpon_shiyong);
+        back(coupons, cost);
+        assertEquals("-8.0元", text(cost, R.id.drugcost_money_text));
+        assertEquals("50.51", text(cost, R.id.drugcost_total));
+
+        // address, picked from the list
+        tap(cost, R.id.drugcost_setsite);
+        MyGoodPlaceActivity places = next(cost, MyGoodPlaceActivity.class);
+        RecyclerView placeList = (RecyclerView) places.findViewById(R.id.mygoodplace_recycleview);
+        waitFor(() -> count(placeList) == 2);
+        row(placeList, 1).findViewById(R.id.mygoodplace_check).performClick();
+        idle();
+        waitFor(places::isFinishing);
+        back(places, cost);
+        assertTrue(text(cost, R.id.drugcost_site).endsWith("珞喻路1037号"));
+
+        tap(cost, R.id.drugcost_showdialog);
+        Dialog fees = ShadowDialog.getLatestDialog();
+        assertTrue(texts(fees.getWindow().getDecorView()).contains("药品费（元） | 53.51 | 配送费（元） | 5.00 | 代煎费（元） | 0.00 | 现金券（元） | 8.00 | 实付（元） | 50.51"));
+        fees.findViewById(R.id.drugcost_dialog_close).performClick();
+        idle();
+
+        tap(cost, R.id.drugcost_next);
+        waitFor(() -> "设置成功".equals(toast()));
+        PayWayActivity payWay = next(cost, PayWayActivity.class);
+        assertEquals("立即支付50.51元", text(payWay, R.id.payway_pay));
+        RecyclerView can = (RecyclerView) main.findViewById(R.id.canpre_recycleview);
+        waitFor(() -> texts(row(can, 0)).contains(name));
+
+        tap(payWay, R.id.payway_xianjin_check);
+        tap(payWay, R.id.payway_pay);
+        waitFor(payWay::isFinishing);
+        assertEquals("下单成功,请线下付款", toast());
+        back(payWay, cost);
+        assertTrue(cost.isFinishing());
+        pullToRefresh(main, "can");
+        waitFor(() -> texts(row(can, 0)).contains("RX202500001 | 待配送"));
+    }
+
+    @Test
+    public void couponSumLimitsUseAndDontUseClears() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsableConopnActivity.class)
+                .putExtra("pharmacy_amount", "6.0").putExtra("order_id", "1").putExtra("pharmacy_id", "2");
+        UsableConopnActivity coupons = Robolectric.buildActivity(UsableConopnActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.usableconpon_recycleview);
+        waitFor(() -> count(list) == 2);
+        row(list, 0).findViewById(R.id.usableconpon_inflate_image).performClick();
+        idle();
+        row(list, 1).findViewById(R.id.usableconpon_inflate_image).performClick();
+        idle();
+        assertEquals("8.0元", text(coupons, R.id.usableconpon_money));
+        assertFalse(coupons.findViewById(R.id.usableconpon_shiyong).isEnabled());
+        row(list, 0).findViewById(R.id.usableconpon_inflate_image).performClick();
+        idle();
+        assertEquals("3.0元", text(coupons, R.id.usableconpon_money));
+        assertTrue(coupons.findViewById(R.id.usableconpon_shiyong).isEnabled());
+        tap(coupons, R.id.usableconpon_bushiyong);
+        assertEquals("0", shadowOf(coupons).getResultIntent().getStringExtra("price_gt"));
+        assertEquals("", shadowOf(coupons).getResultIntent().getStringExtra("coupon_id"));
+    }
+
+    @Test
+    public void agreementOnlineChannelsAndPaidResultCloseTheChain() throws Exception {
+        login();
+        MainActivity main = prescriptionTab();
+        DrugCostactivity cost = drugCost(main, 1);
+        assertEquals("同济堂药房(解放路店)", text(cost, R.id.drugcost_drugname));
+        assertEquals("37.58", text(cost, R.id.drugcost_total));
+        tap(cost, R.id.drugcost_next);
+        waitFor(() -> "设置成功".equals(toast()));
+        PayWayActivity payWay = next(cost, PayWayActivity.class);
+        assertEquals("立即支付37.58元", text(payWay, R.id.payway_pay));
+
+        tap(payWay, R.id.payway_agre_select);
+        tap(payWay, R.id.payway_pay);
+        assertEquals("请阅读并同意国医服务协议!", toast());
+        tap(payWay, R.id.payway_agre_select);
+
+        for (int channel : new int[]{R.id.payway_zhifubao_check, R.id.payway_weixin_check}) {
+            tap(payWay, channel);
+            tap(payWay, R.id.payway_pay);
+            waitFor(() -> shadowOf(payWay).peekNextStartedActivity() != null);
+            back(next(payWay, PaymentActivity.class), payWay);
+            assertEquals("支付失败", toast());
+        }
+        Intent request = new Intent(payWay, PaymentActivity.class);
+        shadowOf(payWay).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        assertEquals("支付已取消", toast());
+        shadowOf(payWay).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        Intent finishIntent = shadowOf(payWay).peekNextStartedActivity();
+
+        // "完成", the title's back and the back key each close with the result the pay screen waits for
+        FinishPayActivity finish = null;
+        for (int way = 0; way < 3; way++) {
+            finish = Robolectric.buildActivity(FinishPayActivity.class, finishIntent).setup().get();
+            if (way == 0) {
+                tap(finish, R.id.imageViewRight);
+            } else if (way == 1) {
+                tap(finish, R.id.imageViewBack);
+            } else {
+                finish.onBackPressed();
+            }
+            assertTrue(finish.isFinishing());
+            assertEquals(FinishPayActivity.RESPONSECODE, shadowOf(finish).getResultCode());
+        }
+        shadowOf(payWay).receiveResult(finishIntent, shadowOf(finish).getResultCode(), null);
+        assertTrue(payWay.isFinishing());
+        back(payWay, cost);
+        assertTrue(cost.isFinishing());
+    }
+}
