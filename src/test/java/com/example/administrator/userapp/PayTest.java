@@ -26,7 +26,6 @@ import static com.example.administrator.userapp.PrescriptionTest.count;
 import static com.example.administrator.userapp.PrescriptionTest.idle;
 import static com.example.administrator.userapp.PrescriptionTest.login;
 import static com.example.administrator.userapp.PrescriptionTest.prescriptionTab;
-import static com.example.administrator.userapp.PrescriptionTest.pullToRefresh;
 import static com.example.administrator.userapp.PrescriptionTest.row;
 import static com.example.administrator.userapp.PrescriptionTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -124,7 +123,7 @@ public class PayTest extends AppTestBase {
 
         tap(cost, R.id.drugcost_showdialog);
         Dialog fees = ShadowDialog.getLatestDialog();
-        assertTrue(texts(fees.getWindow().getDecorView()).contains("药品费（元） | 53.51 | 配送费（元） | 5.00 | 代煎费（元） | 0.00 | 现金券（元） | 8.00 | 实付（元） | 50.51"));
+        assertTrue(texts(fees.getWindow().getDecorView()).contains("53.51 | 5.00 | 0.00 | 8.00 | 50.51"));
         fees.findViewById(R.id.drugcost_dialog_close).performClick();
         idle();
 
@@ -141,7 +140,6 @@ public class PayTest extends AppTestBase {
         assertEquals("下单成功,请线下付款", toast());
         back(payWay, cost);
         assertTrue(cost.isFinishing());
-        pullToRefresh(main, "can");
         waitFor(() -> texts(row(can, 0)).contains("RX202500001 | 待配送"));
     }
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.bean.PayResultBean;
 import com.example.administrator.userapp.internet.OkHttps;
+import com.example.administrator.userapp.reciver.PayDrugEvent;
 import com.example.administrator.userapp.utils.AppUtils;
 import com.example.administrator.userapp.utils.T;
 import com.example.administrator.userapp.utils.UserManager;
@@ -23,6 +24,8 @@ import com.pingplusplus.android.Pingpp;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class PayWayActivity extends TitleBarActivity {
     public static final int REQUESTCODE = 0x101;
@@ -88,6 +91,7 @@ public class PayWayActivity extends TitleBarActivity {
                     PayResultBean baseBean = new Gson().fromJson(data, PayResultBean.class);
                     if (PayWayActivity.this.paySelect == PAYSelect.XIANJIN) {
                         T.toast(PayWayActivity.this, baseBean.msg);
+                        EventBus.getDefault().post(new PayDrugEvent());
                         PayWayActivity.this.setResult(RESPONSECODE);
                         PayWayActivity.this.finish();
                     }
