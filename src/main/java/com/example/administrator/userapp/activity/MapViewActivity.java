@@ -126,7 +126,7 @@ public class MapViewActivity extends TitleBarActivity {
         if (UserManager.getUser() != null) {
             map.put("token", UserManager.getUser().token);
         }
-        map.put("doctor_truename", truename + "");
+        map.put("doctor_truename", truename);
         map.put("lng", longitude + "");
         map.put("lat", latitude + "");
         map.put("range", "3000");
