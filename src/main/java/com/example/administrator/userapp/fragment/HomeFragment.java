@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements OnItemOnclickListner, 
         map.put("opt", "User/SpecialContent");
         map.put("page", "" + page);
         map.put("page_size", "10");
-        map.put("special_id", specialId);
+        map.put("special", specialId);
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String json) {
