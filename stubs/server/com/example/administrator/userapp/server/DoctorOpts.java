@@ -114,7 +114,8 @@ class DoctorOpts {
 
     /** Doctors by name, department (or its parent), clinic day, distance; ordered by distance or hot. */
     JsonElement findDoctor(ApiServer.Req r) {
-        String name = r.get("doctor_truename");
+        // the name is taken as sent: only a missing one means any name
+        String name = r.params.get("doctor_truename");
         String office = r.get("department");
         String day = r.get("time");
         double lng = r.dbl("lng"), lat = r.dbl("lat");
