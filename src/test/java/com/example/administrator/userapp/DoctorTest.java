@@ -1,0 +1,335 @@
+package com.example.administrator.userapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.example.administrator.userapp.activity.AppointmentDorctorActivity;
+import com.example.administrator.userapp.activity.AppointmentTimeChoiceActivity;
+import com.example.administrator.userapp.activity.DorctorInfoActivity;
+import com.example.administrator.userapp.activity.LoginActivity;
+import com.example.administrator.userapp.activity.MainActivity;
+import com.example.administrator.userapp.activity.MapViewActivity;
+import com.example.administrator.userapp.activity.MyMaterialActivity;
+import com.example.administrator.userapp.activity.SearchActivity;
+import com.example.administrator.userapp.activity.SearchDorctorActivity;
+import com.example.administrator.userapp.activity.SearchsActivity;
+import com.example.administrator.userapp.bean.UserBean;
+import com.example.administrator.userapp.internet.OkHttps;
+import com.example.administrator.userapp.utils.AppUtils;
+import com.example.administrator.userapp.utils.UserManager;
+import com.example.administrator.userapp.widget.ownselect.LoopView;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DoctorTest extends AppTestBase {
+
+    @Test
+    public void searchByNameListsSortsPagesAndOpens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.home_search);
+        SearchsActivity searchs = next(main, SearchsActivity.class);
+        click(searchs, R.id.searchs_searchbutton);
+        assertEquals("请输入医生名字", toast());
+        assertNull(shadowOf(searchs).getNextStartedActivity());
+        SearchActivity search = search(searchs, "王");
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_dorctor_recycleview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains("王建国"));
+        assertTrue(texts(row(list, 0)).contains("公里"));
+        // the sort buttons drop the name: twelve doctors within 3 km, ten a page, most booked first
+        click(search, R.id.search_renqi);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertTrue(texts(row(list, 0)).contains("马红"));
+        row(list, 10);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        ((SwipeRefreshLayout.OnRefreshListener) search).onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        click(search, R.id.search_zuijin);
+        waitFor(() -> texts(row(list, 0)).contains("武汉大学人民医院"));
+
+        row(list, 0).performClick();
+        DorctorInfoActivity info = next(search, DorctorInfoActivity.class);
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains("张明"));
+        click(search, R.id.search_mysubscrib);
+        next(search, MyMaterialActivity.class);
+        click(search, R.id.imageViewRight);
+        next(search, MapViewActivity.class);
+    }
+
+    @Test
+    public void timePillAndDrawerNarrowTheList() throws Exception {
+        SearchActivity search = search(Robolectric.buildActivity(SearchsActivity.class).setup().get(), "王");
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_dorctor_recycleview);
+        click(search, R.id.search_filter_time);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row((RecyclerView) pop.findViewById(R.id.search_timefilter_inflate_recycleview), 3).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(list).contains("李芳") && texts(list).contains("徐丽"));
+        assertEquals(AppUtils.getToday(3), ((TextView) search.findViewById(R.id.search_filtertimetext)).getText().toString());
+
+        click(search, R.id.search_filter_search);
+        RecyclerView offices = (RecyclerView) search.findViewById(R.id.search_drawer_typerecycleview);
+        waitFor(() -> offices.getAdapter() != null);
+        row(offices, 0).performClick();
+        row((RecyclerView) search.findViewById(R.id.search_drawer_timerecycleview), 1).performClick();
+        click(search, R.id.search_drawer_ok);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains("刘洋"));
+    }
+
+    @Test
+    public void visitRequirementsComeBackAsASearch() throws Exception {
+        SearchActivity search = search(Robolectric.buildActivity(SearchsActivity.class).setup().get(), "王");
+        click(search, R.id.search_search);
+        SearchDorctorActivity form = next(search, SearchDorctorActivity.class);
+        TextView site = (TextView) form.findViewById(R.id.searchdorctor_site);
+        waitFor(() -> site.getText().toString().equals("武汉市洪山区珞喻路"));
+
+        click(form, R.id.searchdorctor_type);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LoopView wheel = (LoopView) ((ViewGroup) dialog.findViewById(R.id.myhealth_dialog_ownselect)).getChildAt(0);
+        waitFor(() -> wheel.getSelectedItem() == 1);
+        drag(wheel, 1);
+        dialog.findViewById(R.id.myhealth_dialog_ownselect_yes).performClick();
+        assertEquals("内科", ((TextView) form.findViewById(R.id.searchdorctor_type)).getText().toString());
+
+        // the day wheel one row on: tomorrow, or today when today ends the month
+        idle();
+        click(form, R.id.searchdorctor_time);
+        dialog = ShadowDialog.getLatestDialog();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        drag((LoopView) ((ViewGroup) picker.getChildAt(1)).getChildAt(2), -1);
+        tap(picker, "确定");
+        boolean tomorrow = !AppUtils.getToday(1).endsWith("-01");
+        assertEquals(AppUtils.getToday(tomorrow ? 1 : 0), ((TextView) form.findViewById(R.id.searchdorctor_time)).getText().toString());
+
+        idle();
+        click(form, R.id.searchdorctor_radiobutton_choice);
+        RecyclerView rows = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.bottomdialog_recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        row(rows, 0).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 8);
+        row(rows, 6).performClick();
+        waitFor(() -> site.getText().toString().equals("武汉市武昌区"));
+
+        idle();
+        click(form, R.id.searchdorctor_search);
+        back(search, form);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_dorctor_recycleview);
+        waitFor(() -> !texts(list).contains("王建国"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains(tomorrow ? "刘洋" : "张明"));
+    }
+
+    @Test
+    public void doctorPageAsksALoggedOutUserToLogInThenReloads() throws Exception {
+        SearchActivity search = search(Robolectric.buildActivity(SearchsActivity.class).setup().get(), "张");
+        row((RecyclerView) search.findViewById(R.id.search_dorctor_recycleview), 0).performClick();
+        DorctorInfoActivity info = next(search, DorctorInfoActivity.class);
+        RecyclerView slots = (RecyclerView) info.findViewById(R.id.dorctorinfo_recycleview);
+        waitFor(() -> slots.getAdapter() != null && texts(info.getWindow().getDecorView()).contains("张明"));
+        String page = texts(info.getWindow().getDecorView());
+        assertTrue(page, page.contains("心血管内科") && page.contains("认可率  98%") && page.contains("冠心病"));
+        assertTrue(texts(row(slots, 0)).contains(AppUtils.getToday(0)));
+        assertTrue(texts(row(slots, 1)).contains(AppUtils.getToday(2)));
+
+        RecyclerView.Adapter before = slots.getAdapter();
+        row(slots, 0).findViewById(R.id.dorctorinfo_inflate_subscrib).performClick();
+        LoginActivity login = next(info, LoginActivity.class);
+        logIn(login);
+        back(info, login);
+        waitFor(() -> slots.getAdapter() != before);
+    }
+
+    @Test
+    public void bookingASlotConfirmsItAndListsTheAppointment() throws Exception {
+        logIn("13800000000");
+        DorctorInfoActivity info = Robolectric.buildActivity(DorctorInfoActivity.class,
+                new Intent().putExtra("doctor_id", "4")).setup().get();
+        RecyclerView slots = (RecyclerView) info.findViewById(R.id.dorctorinfo_recycleview);
+        waitFor(() -> slots.getAdapter() != null);
+        assertEquals("2", sum(slots));
+        row(slots, 0).findViewById(R.id.dorctorinfo_inflate_subscrib).performClick();
+        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        AppointmentDorctorActivity confirm = next(info, AppointmentDorctorActivity.class);
+        String page = texts(confirm.getWindow().getDecorView());
+        assertTrue(page, page.contains("刘洋") && page.contains(AppUtils.getToday(1))
+                && page.contains("上午 08:00-12:00") && page.contains("武汉大学人民医院"));
+        click(confirm, R.id.appointment_changetime);
+        assertTrue(texts(next(confirm, AppointmentTimeChoiceActivity.class).getWindow().getDecorView()).contains("周1"));
+
+        type(confirm, R.id.appointment_edit, "咳嗽两周");
+        click(confirm, R.id.appointment_commit);
+        waitFor(confirm::isFinishing);
+        assertEquals("预约成功", toast());
+        back(info, confirm);
+        waitFor(() -> "1".equals(sum(slots)));
+
+        MyMaterialActivity mine = Robolectric.buildActivity(MyMaterialActivity.class).setup().get();
+        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("咳嗽两周"));
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("刘洋"));
+    }
+
+    @Test
+    public void bookingRefusesAFullOrAnAlreadyBookedSlot() throws Exception {
+        logIn("13800000000");
+        for (String[] c : new String[][]{{"6", "该时段已约满"}, {"1", "您已预约过该时段"}}) {
+            DorctorInfoActivity info = Robolectric.buildActivity(DorctorInfoActivity.class,
+                    new Intent().putExtra("doctor_id", c[0])).setup().get();
+            RecyclerView slots = (RecyclerView) info.findViewById(R.id.dorctorinfo_recycleview);
+            waitFor(() -> slots.getAdapter() != null);
+            row(slots, 0).findViewById(R.id.dorctorinfo_inflate_subscrib).performClick();
+            waitFor(() -> c[1].equals(toast()));
+            assertNull(shadowOf(info).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void mapMarksNearbyDoctorsAndATappedMarkerOpensTheDoctor() throws Exception {
+        SearchActivity search = search(Robolectric.buildActivity(SearchsActivity.class).setup().get(), "王");
+        click(search, R.id.imageViewRight);
+        MapViewActivity map = next(search, MapViewActivity.class);
+        MapView mapView = (MapView) map.findViewById(R.id.bmapView);
+        List<Overlay> marks = mapView.getMap().getOverlays();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !marks.isEmpty();
+        });
+        // one marker per doctor within 3 km, drawn again on each fix
+        assertEquals(0, marks.size() % 12);
+        assertTrue(mapView.getMap().performMarkerClick((Marker) marks.get(marks.size() - 1)));
+        String name = ((TextView) mapView.findViewById(R.id.map_inflate_name)).getText().toString();
+        assertTrue(name.length() > 1);
+        mapView.getChildAt(mapView.getChildCount() - 1).performClick();
+        DorctorInfoActivity info = next(map, DorctorInfoActivity.class);
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains(name));
+        click(map, R.id.map_inflate_close);
+        assertNull(mapView.findViewById(R.id.map_inflate_close));
+    }
+
+    // ---- as a user would: allow permissions, drag, tap, log in ----------------------------------
+
+    private static SearchActivity search(SearchsActivity searchs, String name) throws Exception {
+        idle();
+        type(searchs, R.id.searchs_edit, name);
+        click(searchs, R.id.searchs_searchbutton);
+        SearchActivity search = next(searchs, SearchActivity.class);
+        allow(search);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_dorctor_recycleview);
+        waitFor(() -> list.getAdapter() != null);
+        return search;
+    }
+
+    /** Runs what the screens posted; butterknife's clicks are enabled again only from there. */
+    @After
+    public void idleMainLooper() {
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user allows what the screen asked for; the system then answers the screen. */
+    static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivity(); // the system's permission dialog, answered here
+        shadowOf(activity).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+    }
+
+    /** The finished screen's result goes back to the screen that started it. */
+    static void back(Activity to, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    static void logIn(LoginActivity login) throws Exception {
+        type(login, R.id.login_phoneedit, "13800000000");
+        type(login, R.id.login_passwordedit, "123456");
+        click(login, R.id.login_login);
+        waitFor(login::isFinishing);
+    }
+
+    /** Logs in through the app's own request and user store, without the login screen. */
+    static void logIn(String phone) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put("opt", "Auth/Login");
+        map.put("login_type", "default");
+        map.put("username", phone);
+        map.put("password", "123456");
+        final String[] json = new String[1];
+        new OkHttps().post(map, new OkHttps.OnNetCallBack() {
+            public void succeed(String s) { json[0] = s; }
+            public void failed() { }
+            public void gologin() { }
+            public void error() { }
+        });
+        waitFor(() -> json[0] != null);
+        UserManager.setUser(new Gson().fromJson(json[0], UserBean.class).data);
+    }
+
+    /** The row at that position, scrolled into view and laid out as the screen would draw it. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
+    }
+
+    private static String sum(RecyclerView slots) {
+        return ((TextView) row(slots, 0).findViewById(R.id.dorctorinfo_inflate_sum)).getText().toString();
+    }
+
+    /** Drags a wheel down by that many rows, slowly, and lets go. */
+    private static void drag(LoopView wheel, int rows) {
+        wheel.measure(0, 0);
+        int step = wheel.getMeasuredHeight() / 5;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 100 + rows * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 100 + rows * step, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tap(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+}
