@@ -2,10 +2,8 @@ package com.example.administrator.userapp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.example.administrator.userapp.activity.FindPassWordActivity;
 import com.example.administrator.userapp.activity.LoginActivity;
@@ -19,12 +17,6 @@ import com.example.administrator.userapp.utils.UserManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -36,48 +28,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestBase {
 
-    /** A tap, then the main looper runs as on a device (ButterKnife's clicks are enabled again by a post). */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
-    }
-
     /** The login screen as the mine tab opens it, logged out. */
     private static LoginActivity openLogin(MainActivity main) {
-        tap(main, R.id.main_mine);
-        tap(main, R.id.mine_name);
+        click(main, R.id.main_mine);
+        click(main, R.id.mine_name);
         return next(main, LoginActivity.class);
     }
 
     private static void logIn(Activity login, String phone, String password) {
         type(login, R.id.login_phoneedit, phone);
         type(login, R.id.login_passwordedit, password);
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
     }
 
     /** Taps the captcha button and reads the code where a user reads it: the server's log. */
-    private static String captcha(Activity screen, int button, final String phone) throws Exception {
-        PrintStream out = System.out;
-        final ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            tap(screen, button);
+    private static String captcha(Activity screen, int button, String phone) throws Exception {
+        return captcha(phone, () -> {
+            click(screen, button);
             waitToast("验证码已发送");
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("captcha for " + phone + ": (\\d+)").matcher(log.toString("UTF-8"));
-        assertTrue(m.find());
-        return m.group(1);
+            return null;
+        });
     }
 
     @Test
@@ -95,34 +65,29 @@ public class AccountTest extends AppTestBase {
             logIn(login, c[0], c[1]);
             assertEquals(c[2], toast());
         }
-        tap(login, R.id.login_agre_select);
+        click(login, R.id.login_agre_select);
         logIn(login, "13800000000", "123456");
         assertEquals("请阅读并同意国医服务协议!", toast());
-        tap(login, R.id.login_agre_select);
+        click(login, R.id.login_agre_select);
         logIn(login, "13800000000", "123456");
         waitToast("登录成功!");
         assertTrue(login.isFinishing());
         assertEquals(333, shadowOf(login).getResultCode());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(main.findViewById(R.id.mine_name)).contains("小明");
-            }
-        });
+        waitText(main.findViewById(R.id.mine_name), "小明");
     }
 
     @Test
     public void registerWithTheCaptchaThenLogIn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = openLogin(main);
-        tap(login, R.id.login_regist);
+        click(login, R.id.login_regist);
         RegistActivity regist = next(login, RegistActivity.class);
         type(regist, R.id.regist_editphone, "13912345678");
         String code = captcha(regist, R.id.regist_getcaptcha, "13912345678");
         type(regist, R.id.regist_editcaptcha, code);
         type(regist, R.id.finishregister_password, "abc123");
         type(regist, R.id.finishregister_aginpassword, "abc123");
-        tap(regist, R.id.regist_regist);
+        click(regist, R.id.regist_regist);
         waitToast("注册成功!");
         assertTrue(regist.isFinishing() && login.isFinishing());
         assertFalse(main.isFinishing());
@@ -137,13 +102,13 @@ public class AccountTest extends AppTestBase {
     public void resetAForgottenPassword() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = openLogin(main);
-        tap(login, R.id.login_forgetpassword);
+        click(login, R.id.login_forgetpassword);
         FindPassWordActivity find = next(login, FindPassWordActivity.class);
         type(find, R.id.findpassword_phone, "13800000000");
         type(find, R.id.findpassword_captcha, captcha(find, R.id.findpassword_getcaptcha, "13800000000"));
         type(find, R.id.findpassword_password, "654321");
         type(find, R.id.findpassword_agin, "654321");
-        tap(find, R.id.findpassword_regist);
+        click(find, R.id.findpassword_regist);
         waitToast("密码修改成功!");
         assertTrue(find.isFinishing() && login.isFinishing());
         assertFalse(main.isFinishing());
@@ -159,13 +124,13 @@ public class AccountTest extends AppTestBase {
     public void readTheAgreementFromRegistAndPayWay() throws Exception {
         String page = OkHttps.HOST + "/guoyih5/userAgreement.html";
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
-        tap(regist, R.id.regist_agre_text);
+        click(regist, R.id.regist_agre_text);
         XieyiActivity xieyi = next(regist, XieyiActivity.class);
         assertEquals(page, shadowOf((WebView) xieyi.findViewById(R.id.xieyi_webview)).getLastLoadedUrl());
 
         Intent intent = new Intent().putExtra("order_id", "1").putExtra("pharmacy_amount", "23.3");
         PayWayActivity payWay = Robolectric.buildActivity(PayWayActivity.class, intent).setup().get();
-        tap(payWay, R.id.payway_agre_text);
+        click(payWay, R.id.payway_agre_text);
         xieyi = next(payWay, XieyiActivity.class);
         assertEquals(page, shadowOf((WebView) xieyi.findViewById(R.id.xieyi_webview)).getLastLoadedUrl());
         String html = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
@@ -181,7 +146,7 @@ public class AccountTest extends AppTestBase {
 
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
         type(regist, R.id.regist_editphone, "13800000000");
-        tap(regist, R.id.regist_getcaptcha);
+        click(regist, R.id.regist_getcaptcha);
         waitToast("该手机号已注册");
 
         type(regist, R.id.regist_editphone, "13912345678");
@@ -189,7 +154,7 @@ public class AccountTest extends AppTestBase {
         type(regist, R.id.regist_editcaptcha, code.equals("000000") ? "111111" : "000000");
         type(regist, R.id.finishregister_password, "abc123");
         type(regist, R.id.finishregister_aginpassword, "abc123");
-        tap(regist, R.id.regist_regist);
+        click(regist, R.id.regist_regist);
         waitToast("验证码错误");
         assertFalse(regist.isFinishing());
         assertNull(UserManager.getUser());

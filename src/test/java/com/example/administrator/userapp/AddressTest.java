@@ -11,26 +11,17 @@ import com.example.administrator.userapp.activity.MyGoodPlaceActivity;
 import com.example.administrator.userapp.utils.UserManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.example.administrator.userapp.PrescriptionTest.back;
-import static com.example.administrator.userapp.PrescriptionTest.count;
-import static com.example.administrator.userapp.PrescriptionTest.idle;
-import static com.example.administrator.userapp.PrescriptionTest.login;
-import static com.example.administrator.userapp.PrescriptionTest.row;
-import static com.example.administrator.userapp.PrescriptionTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends AppTestBase {
 
     private static MyGoodPlaceActivity placesFromMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.main_mine);
-        tap(main, R.id.mine_place);
+        MainActivity main = mineTab();
+        click(main, R.id.mine_place);
         return next(main, MyGoodPlaceActivity.class);
     }
 
@@ -56,32 +47,32 @@ public class AddressTest extends AppTestBase {
 
     @Test
     public void addEditMarkDefaultAndDeleteFromMineTab() throws Exception {
-        login();
+        login("13800000000");
         MyGoodPlaceActivity places = placesFromMineTab();
         RecyclerView list = (RecyclerView) places.findViewById(R.id.mygoodplace_recycleview);
         waitFor(() -> count(list) == 2);
         assertTrue(isDefault(list, 0));
         assertFalse(isDefault(list, 1));
 
-        tap(places, R.id.mygoodplace_add);
+        click(places, R.id.mygoodplace_add);
         AddSiteActivity add = next(places, AddSiteActivity.class);
         String[][] checks = {{R.id.addsite_name_edit + "", "李华", "请输入收货人!"},
                 {R.id.addsite_phonenumber + "", "12345", "请输入联系电话!"},
                 {R.id.addsite_phonenumber + "", "13912345678", "号码不正确!"},
                 {R.id.addsite_detailssite_edit + "", "科技园南路8号", "请输入详细地址!"}};
         for (String[] check : checks) {
-            tap(add, R.id.addsite_save);
+            click(add, R.id.addsite_save);
             assertEquals(check[2], toast());
             type(add, Integer.parseInt(check[0]), check[1]);
         }
-        tap(add, R.id.addsite_site_rela);
+        click(add, R.id.addsite_site_rela);
         RecyclerView areas = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.bottomdialog_recyclerView);
         pick(areas, "广东省");
         pick(areas, "深圳市");
         pick(areas, "南山区");
         TextView area = (TextView) add.findViewById(R.id.addsite_site_text);
         waitFor(() -> "广东省深圳市南山区".equals(area.getText().toString()));
-        tap(add, R.id.addsite_save);
+        click(add, R.id.addsite_save);
         waitFor(add::isFinishing);
         assertEquals("添加成功", toast());
         back(add, places);
@@ -94,7 +85,7 @@ public class AddressTest extends AppTestBase {
         type(edit, R.id.addsite_name_edit, "李华");
         type(edit, R.id.addsite_phonenumber, "027-88886666");
         type(edit, R.id.addsite_detailssite_edit, "中山路9号");
-        tap(edit, R.id.addsite_save);
+        click(edit, R.id.addsite_save);
         waitFor(edit::isFinishing);
         assertEquals("修改成功", toast());
         back(edit, places);
@@ -114,19 +105,19 @@ public class AddressTest extends AppTestBase {
 
     @Test
     public void expiredLoginOpensLogin() throws Exception {
-        login();
+        login("13800000000");
         UserManager.getUser().token = "expired";
         MyGoodPlaceActivity places = placesFromMineTab();
-        waitFor(() -> shadowOf(places).peekNextStartedActivity() != null);
+        waitStarted(places);
         next(places, LoginActivity.class);
 
-        tap(places, R.id.mygoodplace_add);
+        click(places, R.id.mygoodplace_add);
         AddSiteActivity add = next(places, AddSiteActivity.class);
         type(add, R.id.addsite_name_edit, "李华");
         type(add, R.id.addsite_phonenumber, "13912345678");
         type(add, R.id.addsite_detailssite_edit, "科技园南路8号");
-        tap(add, R.id.addsite_save);
-        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        click(add, R.id.addsite_save);
+        waitStarted(add);
         next(add, LoginActivity.class);
     }
 }

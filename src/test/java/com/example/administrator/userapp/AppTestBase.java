@@ -3,13 +3,21 @@ package com.example.administrator.userapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.administrator.userapp.activity.LoginActivity;
+import com.example.administrator.userapp.activity.MainActivity;
+import com.example.administrator.userapp.adapter.BaseAdapter;
+import com.example.administrator.userapp.bean.UserBean;
+import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.server.ApiServer;
 import com.example.administrator.userapp.utils.UserManager;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,8 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,6 +56,16 @@ public abstract class AppTestBase {
     public void resetState() throws Exception {
         server.reset();
         UserManager.setUser(null);
+    }
+
+    /** Runs what the screens posted; butterknife's clicks are enabled again only from there. */
+    @After
+    public void idleMainLooper() {
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: the answers come from okhttp's threads. */
@@ -77,6 +102,123 @@ public abstract class AppTestBase {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void waitToast(final String text) throws Exception {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** Waits until the view shows the text. */
+    public static void waitText(final View view, final String text) throws Exception {
+        waitFor(() -> {
+            idle();
+            return texts(view).contains(text);
+        });
+    }
+
+    public static String startedBy(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Waits until the screen starts another and gives its class name. */
+    public static String waitStarted(final Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).peekNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    public static void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    public static MainActivity mineTab() {
+        return tab(R.id.main_mine);
+    }
+
+    public static MainActivity prescriptionTab() {
+        return tab(R.id.main_presciption);
+    }
+
+    private static MainActivity tab(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, id);
+        idle();
+        return main;
+    }
+
+    /** Waits until the list shows that many rows, with or without the load-more footer. */
+    public static void waitRows(final RecyclerView list, final int rows, final boolean more) throws Exception {
+        waitFor(() -> {
+            BaseAdapter<?, ?> adapter = (BaseAdapter<?, ?>) list.getAdapter();
+            return adapter != null && adapter.getData().size() == rows && adapter.getItemCount() == rows + (more ? 1 : 0);
+        });
+    }
+
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at that position, scrolled into view and laid out at once, as the screen's next frame would. */
+    public static View row(RecyclerView list, int position) {
+        idle();
+        list.scrollToPosition(position);
+        list.forceLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + count(list) + (list.isShown() ? "" : ", list not shown"));
+        }
+        return holder.itemView;
+    }
+
+    /** Posts key/value pairs through the app's OkHttps; gives "succeed <json>", "failed", "gologin" or "error". */
+    public static String post(String... keyValues) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        final String[] got = {null};
+        new OkHttps().post(map, new OkHttps.OnNetCallBack() {
+            public void succeed(String json) { got[0] = "succeed " + json; }
+            public void failed() { got[0] = "failed"; }
+            public void gologin() { got[0] = "gologin"; }
+            public void error() { got[0] = "error"; }
+        });
+        waitFor(() -> got[0] != null);
+        return got[0];
+    }
+
+    /** Logs in as LoginActivity does (Auth/Login, then UserManager.setUser), without the login screen. */
+    public static void login(String phone) throws Exception {
+        String json = post("opt", "Auth/Login", "login_type", "default", "username", phone, "password", "123456");
+        UserManager.setUser(new Gson().fromJson(json.substring("succeed ".length()), UserBean.class).data);
+    }
+
+    /** Logs the demo patient in on the login screen and waits until it closes. */
+    public static void logIn(LoginActivity login) throws Exception {
+        type(login, R.id.login_phoneedit, "13800000000");
+        type(login, R.id.login_passwordedit, "123456");
+        click(login, R.id.login_login);
+        waitFor(login::isFinishing);
+    }
+
+    /** Runs the step that sends a code and reads the code where a user reads it: the server's log. */
+    public static String captcha(String phone, Callable<?> send) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            send.call();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("captcha for " + phone + ": (\\d+)").matcher(log.toString("UTF-8"));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     /** The texts a user sees on the screen, in view order. */

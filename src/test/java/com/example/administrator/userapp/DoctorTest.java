@@ -25,14 +25,9 @@ import com.example.administrator.userapp.activity.MyMaterialActivity;
 import com.example.administrator.userapp.activity.SearchActivity;
 import com.example.administrator.userapp.activity.SearchDorctorActivity;
 import com.example.administrator.userapp.activity.SearchsActivity;
-import com.example.administrator.userapp.bean.UserBean;
-import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.AppUtils;
-import com.example.administrator.userapp.utils.UserManager;
 import com.example.administrator.userapp.widget.ownselect.LoopView;
-import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,9 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -91,8 +84,9 @@ public class DoctorTest extends AppTestBase {
         click(search, R.id.search_filter_time);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         row((RecyclerView) pop.findViewById(R.id.search_timefilter_inflate_recycleview), 3).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(texts(list).contains("李芳") && texts(list).contains("徐丽"));
+        waitFor(() -> count(list) == 2);
+        String rows = texts(row(list, 0)) + texts(row(list, 1));
+        assertTrue(rows, rows.contains("李芳") && rows.contains("徐丽"));
         assertEquals(AppUtils.getToday(3), ((TextView) search.findViewById(R.id.search_filtertimetext)).getText().toString());
 
         click(search, R.id.search_filter_search);
@@ -101,7 +95,7 @@ public class DoctorTest extends AppTestBase {
         row(offices, 0).performClick();
         row((RecyclerView) search.findViewById(R.id.search_drawer_timerecycleview), 1).performClick();
         click(search, R.id.search_drawer_ok);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains("刘洋"));
+        waitFor(() -> count(list) == 1 && texts(row(list, 0)).contains("刘洋"));
     }
 
     @Test
@@ -141,7 +135,7 @@ public class DoctorTest extends AppTestBase {
 
         idle();
         click(form, R.id.searchdorctor_search);
-        back(search, form);
+        back(form, search);
         RecyclerView list = (RecyclerView) search.findViewById(R.id.search_dorctor_recycleview);
         waitFor(() -> !texts(list).contains("王建国"));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -164,20 +158,20 @@ public class DoctorTest extends AppTestBase {
         row(slots, 0).findViewById(R.id.dorctorinfo_inflate_subscrib).performClick();
         LoginActivity login = next(info, LoginActivity.class);
         logIn(login);
-        back(info, login);
+        back(login, info);
         waitFor(() -> slots.getAdapter() != before);
     }
 
     @Test
     public void bookingASlotConfirmsItAndListsTheAppointment() throws Exception {
-        logIn("13800000000");
+        login("13800000000");
         DorctorInfoActivity info = Robolectric.buildActivity(DorctorInfoActivity.class,
                 new Intent().putExtra("doctor_id", "4")).setup().get();
         RecyclerView slots = (RecyclerView) info.findViewById(R.id.dorctorinfo_recycleview);
         waitFor(() -> slots.getAdapter() != null);
         assertEquals("2", sum(slots));
         row(slots, 0).findViewById(R.id.dorctorinfo_inflate_subscrib).performClick();
-        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        waitStarted(info);
         AppointmentDorctorActivity confirm = next(info, AppointmentDorctorActivity.class);
         String page = texts(confirm.getWindow().getDecorView());
         assertTrue(page, page.contains("刘洋") && page.contains(AppUtils.getToday(1))
@@ -189,7 +183,7 @@ public class DoctorTest extends AppTestBase {
         click(confirm, R.id.appointment_commit);
         waitFor(confirm::isFinishing);
         assertEquals("预约成功", toast());
-        back(info, confirm);
+        back(confirm, info);
         waitFor(() -> "1".equals(sum(slots)));
 
         MyMaterialActivity mine = Robolectric.buildActivity(MyMaterialActivity.class).setup().get();
@@ -199,7 +193,7 @@ public class DoctorTest extends AppTestBase {
 
     @Test
     public void bookingRefusesAFullOrAnAlreadyBookedSlot() throws Exception {
-        logIn("13800000000");
+        login("13800000000");
         for (String[] c : new String[][]{{"6", "该时段已约满"}, {"1", "您已预约过该时段"}}) {
             DorctorInfoActivity info = Robolectric.buildActivity(DorctorInfoActivity.class,
                     new Intent().putExtra("doctor_id", c[0])).setup().get();
@@ -234,7 +228,7 @@ public class DoctorTest extends AppTestBase {
         assertNull(mapView.findViewById(R.id.map_inflate_close));
     }
 
-    // ---- as a user would: allow permissions, drag, tap, log in ----------------------------------
+    // ---- as a user would: allow permissions, drag, tap ----------------------------------------
 
     private static SearchActivity search(SearchsActivity searchs, String name) throws Exception {
         idle();
@@ -247,16 +241,6 @@ public class DoctorTest extends AppTestBase {
         return search;
     }
 
-    /** Runs what the screens posted; butterknife's clicks are enabled again only from there. */
-    @After
-    public void idleMainLooper() {
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The user allows what the screen asked for; the system then answers the screen. */
     static void allow(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -264,48 +248,6 @@ public class DoctorTest extends AppTestBase {
         shadowOf(activity).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
-    }
-
-    /** The finished screen's result goes back to the screen that started it. */
-    static void back(Activity to, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    static void logIn(LoginActivity login) throws Exception {
-        type(login, R.id.login_phoneedit, "13800000000");
-        type(login, R.id.login_passwordedit, "123456");
-        click(login, R.id.login_login);
-        waitFor(login::isFinishing);
-    }
-
-    /** Logs in through the app's own request and user store, without the login screen. */
-    static void logIn(String phone) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        map.put("opt", "Auth/Login");
-        map.put("login_type", "default");
-        map.put("username", phone);
-        map.put("password", "123456");
-        final String[] json = new String[1];
-        new OkHttps().post(map, new OkHttps.OnNetCallBack() {
-            public void succeed(String s) { json[0] = s; }
-            public void failed() { }
-            public void gologin() { }
-            public void error() { }
-        });
-        waitFor(() -> json[0] != null);
-        UserManager.setUser(new Gson().fromJson(json[0], UserBean.class).data);
-    }
-
-    /** The row at that position, scrolled into view and laid out as the screen would draw it. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
-        }
-        return holder.itemView;
     }
 
     private static String sum(RecyclerView slots) {
@@ -320,7 +262,7 @@ public class DoctorTest extends AppTestBase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 100 + rows * step, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 100 + rows * step, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void tap(View root, String text) {

@@ -11,13 +11,6 @@ import com.example.administrator.userapp.widget.StarBar;
 
 import org.junit.Test;
 
-import static com.example.administrator.userapp.PrescriptionTest.back;
-import static com.example.administrator.userapp.PrescriptionTest.count;
-import static com.example.administrator.userapp.PrescriptionTest.idle;
-import static com.example.administrator.userapp.PrescriptionTest.login;
-import static com.example.administrator.userapp.PrescriptionTest.prescriptionTab;
-import static com.example.administrator.userapp.PrescriptionTest.row;
-import static com.example.administrator.userapp.PrescriptionTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +36,9 @@ public class EvaluateTest extends AppTestBase {
 
     @Test
     public void rateDoneOrderThenReadItBack() throws Exception {
-        login();
+        login("13800000000");
         MainActivity main = prescriptionTab();
-        tap(main, R.id.presciption_already);
+        click(main, R.id.presciption_already);
         RecyclerView done = (RecyclerView) main.findViewById(R.id.alreadpre_recycleview);
         waitFor(() -> count(done) == 2);
         assertTrue(texts(row(done, 0)).contains("查看评价"));
@@ -59,7 +52,7 @@ public class EvaluateTest extends AppTestBase {
         }
         type(rate, R.id.evaluate_doctor_content, "医生很耐心");
         type(rate, R.id.evaluate_site_content, "送药很快");
-        tap(rate, R.id.commitevaluate_commit);
+        click(rate, R.id.commitevaluate_commit);
         waitFor(rate::isFinishing);
         assertEquals("评价成功", toast());
         back(rate, main);

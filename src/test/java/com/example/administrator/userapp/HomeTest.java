@@ -14,7 +14,6 @@ import com.example.administrator.userapp.activity.SearchsActivity;
 import com.example.administrator.userapp.activity.SlacialActivity;
 import com.example.administrator.userapp.internet.OkHttps;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -22,10 +21,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import static com.example.administrator.userapp.DoctorTest.back;
-import static com.example.administrator.userapp.DoctorTest.idle;
-import static com.example.administrator.userapp.DoctorTest.logIn;
-import static com.example.administrator.userapp.DoctorTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +77,10 @@ public class HomeTest extends AppTestBase {
         idle();
         click(main, R.id.mine_code);
         DorctorCodeActivity code = next(main, DorctorCodeActivity.class);
-        waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+        waitStarted(code);
         LoginActivity login = next(code, LoginActivity.class);
         logIn(login);
-        back(code, login);
+        back(login, code);
         TextView doctor = (TextView) code.findViewById(R.id.dorctorcode_dorctorname);
         waitFor(() -> doctor.getText().toString().equals("诊治医生  张明"));
         click(code, R.id.dorctorcode_changecode);
@@ -97,14 +92,9 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void visitCodeWithoutAVisitTodayShowsTheEmptyView() throws Exception {
-        logIn("13800000001");
+        login("13800000001");
         DorctorCodeActivity code = Robolectric.buildActivity(DorctorCodeActivity.class).setup().get();
         waitFor(() -> code.findViewById(R.id.drug_nocode_rela).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, code.findViewById(R.id.drug_nocode_linear).getVisibility());
-    }
-
-    @After
-    public void idleMainLooper() {
-        idle();
     }
 }

@@ -42,15 +42,7 @@ public class LaunchTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         click(guide, R.id.guide_go);
         final LoginActivity login = next(guide, LoginActivity.class);
-        type(login, R.id.login_phoneedit, "13800000000");
-        type(login, R.id.login_passwordedit, "123456");
-        click(login, R.id.login_login);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        logIn(login);
         next(login, MainActivity.class);
 
         // The server forgets the session; the next run logs in again with the stored phone and password.
@@ -60,7 +52,7 @@ public class LaunchTest extends AppTestBase {
         final MainActivity main = next(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
         click(main, R.id.main_mine);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -86,7 +78,7 @@ public class LaunchTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         for (int tab : new int[]{R.id.main_presciption, R.id.main_buy, R.id.main_mine, R.id.main_home}) {
             click(main, tab);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue(texts(main.getWindow().getDecorView()).contains("问医生"));
     }

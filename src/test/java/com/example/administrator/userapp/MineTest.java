@@ -1,7 +1,6 @@
 package com.example.administrator.userapp;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,115 +15,15 @@ import com.example.administrator.userapp.activity.MyMaterialActivity;
 import com.example.administrator.userapp.activity.MyMessageActivity;
 import com.example.administrator.userapp.activity.MyNickNameActivity;
 import com.example.administrator.userapp.activity.SetAndHelpActivity;
-import com.example.administrator.userapp.bean.UserBean;
-import com.example.administrator.userapp.internet.OkHttps;
-import com.example.administrator.userapp.utils.UserManager;
-import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab, the nickname and the health record. */
 public class MineTest extends AppTestBase {
-
-    /** Records which callback of OkHttps answered. */
-    static class Answer implements OkHttps.OnNetCallBack {
-        String json;
-        String how;
-
-        @Override
-        public void succeed(String json) {
-            this.json = json;
-            how = "succeed";
-        }
-
-        @Override
-        public void failed() {
-            how = "failed";
-        }
-
-        @Override
-        public void gologin() {
-            how = "gologin";
-        }
-
-        @Override
-        public void error() {
-            how = "error";
-        }
-    }
-
-    /** Posts key/value pairs through the app's OkHttps and waits for the answer. */
-    static Answer post(String... keyValues) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        final Answer answer = new Answer();
-        new OkHttps().post(map, answer);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answer.how != null;
-            }
-        });
-        return answer;
-    }
-
-    /** Logs in as LoginActivity does (Auth/Login, then UserManager.setUser). */
-    static void login(String phone) throws Exception {
-        Answer answer = post("opt", "Auth/Login", "login_type", "default", "username", phone, "password", "123456");
-        UserManager.setUser(new Gson().fromJson(answer.json, UserBean.class).data);
-    }
-
-    /** Waits until the view shows the text. */
-    static void waitText(final View view, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idle();
-                return texts(view).contains(text);
-            }
-        });
-    }
-
-    static void waitToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
-    }
-
-    static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.main_mine);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    static String startedBy(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static void waitFinish(final Activity activity) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-    }
 
     static final int[] HEALTH = {R.id.myhealth_age, R.id.myhealth_hegiht, R.id.myhealth_weiht, R.id.myhealth_guomin, R.id.myhealth_dabing};
 
@@ -147,10 +46,7 @@ public class MineTest extends AppTestBase {
 
         click(main, R.id.mine_name);
         LoginActivity login = next(main, LoginActivity.class);
-        type(login, R.id.login_phoneedit, "13800000000");
-        type(login, R.id.login_passwordedit, "123456");
-        click(login, R.id.login_login);
-        waitFinish(login);
+        logIn(login);
         assertEquals("登录成功!", toast());
         waitText(screen, "小明 | 13800000000");
 
@@ -174,7 +70,7 @@ public class MineTest extends AppTestBase {
         MyNickNameActivity nick = next(main, MyNickNameActivity.class);
         click(nick, R.id.mynickname_finish);
         assertEquals("请输入昵称!", toast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         type(nick, R.id.mynickname_edit, "  大明 ");
         click(nick, R.id.mynickname_finish);
@@ -216,7 +112,7 @@ public class MineTest extends AppTestBase {
             waitText(health.getWindow().getDecorView(), "金融");
             assertEquals("30 175 66 青霉素过敏 无", form(health));
             click(health, R.id.myhealth_save);
-            waitFinish(health);
+            waitFor(health::isFinishing);
         }
     }
 }

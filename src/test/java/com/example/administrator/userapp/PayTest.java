@@ -21,13 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.example.administrator.userapp.PrescriptionTest.back;
-import static com.example.administrator.userapp.PrescriptionTest.count;
-import static com.example.administrator.userapp.PrescriptionTest.idle;
-import static com.example.administrator.userapp.PrescriptionTest.login;
-import static com.example.administrator.userapp.PrescriptionTest.prescriptionTab;
-import static com.example.administrator.userapp.PrescriptionTest.row;
-import static com.example.administrator.userapp.PrescriptionTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,22 +44,22 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void setUpPaymentAndPayCash() throws Exception {
-        login();
+        login("13800000000");
         MainActivity main = prescriptionTab();
         DrugCostactivity cost = drugCost(main, 0);
         RecyclerView grid = (RecyclerView) cost.findViewById(R.id.drugcost_recycleview);
         assertEquals(9, count(grid));
-        tap(cost, R.id.drugcost_pull_buttom);
+        click(cost, R.id.drugcost_pull_buttom);
         assertEquals(11, count(grid));
         assertEquals("上拉", text(cost, R.id.drugcost_pull_text));
-        tap(cost, R.id.drugcost_pull_buttom);
+        click(cost, R.id.drugcost_pull_buttom);
         assertEquals(9, count(grid));
         assertEquals("54.60", text(cost, R.id.drugcost_total));
-        tap(cost, R.id.drugcost_needmoney);
+        click(cost, R.id.drugcost_needmoney);
         assertEquals("请选择药店!", toast());
 
         // pharmacy: the user allows location, the list comes nearest first and pages on
-        tap(cost, R.id.drugcost_otherdrug);
+        click(cost, R.id.drugcost_otherdrug);
         ChoiceDrugActivity choice = next(cost, ChoiceDrugActivity.class);
         String[] permissions = shadowOf(choice).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
@@ -77,6 +70,7 @@ public class PayTest extends AppTestBase {
         Thread.sleep(300);
         idle();
         assertTrue(texts(row(pharmacies, 2)).contains("国大药房(首义路店) | 0公里"));
+        row(pharmacies, count(pharmacies) - 1);
         waitFor(() -> count(pharmacies) == 12);
         String name = ((TextView) row(pharmacies, 3).findViewById(R.id.choicedrug_inflate_drugname)).getText().toString();
         assertEquals("益丰大药房(粮道街店)", name);
@@ -87,16 +81,16 @@ public class PayTest extends AppTestBase {
         assertEquals("58.51", text(cost, R.id.drugcost_total));
 
         // brew fee and delivery
-        tap(cost, R.id.drugcost_ishelpimage);
+        click(cost, R.id.drugcost_ishelpimage);
         assertEquals("73.51", text(cost, R.id.drugcost_total));
-        tap(cost, R.id.drugcost_self);
+        click(cost, R.id.drugcost_self);
         assertEquals("68.51", text(cost, R.id.drugcost_total));
-        tap(cost, R.id.drugcost_home);
-        tap(cost, R.id.drugcost_ishelpimage);
+        click(cost, R.id.drugcost_home);
+        click(cost, R.id.drugcost_ishelpimage);
         assertEquals("58.51", text(cost, R.id.drugcost_total));
 
         // coupons usable at this pharmacy: 5 and 3
-        tap(cost, R.id.drugcost_needmoney);
+        click(cost, R.id.drugcost_needmoney);
         UsableConopnActivity coupons = next(cost, UsableConopnActivity.class);
         RecyclerView couponList = (RecyclerView) coupons.findViewById(R.id.usableconpon_recycleview);
         waitFor(() -> count(couponList) == 2);
@@ -105,13 +99,13 @@ public class PayTest extends AppTestBase {
         row(couponList, 1).findViewById(R.id.usableconpon_inflate_image).performClick();
         idle();
         assertEquals("8.0元", text(coupons, R.id.usableconpon_money));
-        tap(coupons, R.id.usableconpon_shiyong);
+        click(coupons, R.id.usableconpon_shiyong);
         back(coupons, cost);
         assertEquals("-8.0元", text(cost, R.id.drugcost_money_text));
         assertEquals("50.51", text(cost, R.id.drugcost_total));
 
         // address, picked from the list
-        tap(cost, R.id.drugcost_setsite);
+        click(cost, R.id.drugcost_setsite);
         MyGoodPlaceActivity places = next(cost, MyGoodPlaceActivity.class);
         RecyclerView placeList = (RecyclerView) places.findViewById(R.id.mygoodplace_recycleview);
         waitFor(() -> count(placeList) == 2);
@@ -121,21 +115,21 @@ public class PayTest extends AppTestBase {
         back(places, cost);
         assertTrue(text(cost, R.id.drugcost_site).endsWith("珞喻路1037号"));
 
-        tap(cost, R.id.drugcost_showdialog);
+        click(cost, R.id.drugcost_showdialog);
         Dialog fees = ShadowDialog.getLatestDialog();
         assertTrue(texts(fees.getWindow().getDecorView()).contains("53.51 | 5.00 | 0.00 | 8.00 | 50.51"));
         fees.findViewById(R.id.drugcost_dialog_close).performClick();
         idle();
 
-        tap(cost, R.id.drugcost_next);
+        click(cost, R.id.drugcost_next);
         waitFor(() -> "设置成功".equals(toast()));
         PayWayActivity payWay = next(cost, PayWayActivity.class);
         assertEquals("立即支付50.51元", text(payWay, R.id.payway_pay));
         RecyclerView can = (RecyclerView) main.findViewById(R.id.canpre_recycleview);
         waitFor(() -> texts(row(can, 0)).contains(name));
 
-        tap(payWay, R.id.payway_xianjin_check);
-        tap(payWay, R.id.payway_pay);
+        click(payWay, R.id.payway_xianjin_check);
+        click(payWay, R.id.payway_pay);
         waitFor(payWay::isFinishing);
         assertEquals("下单成功,请线下付款", toast());
         back(payWay, cost);
@@ -145,7 +139,7 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void couponSumLimitsUseAndDontUseClears() throws Exception {
-        login();
+        login("13800000000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsableConopnActivity.class)
                 .putExtra("pharmacy_amount", "6.0").putExtra("order_id", "1").putExtra("pharmacy_id", "2");
         UsableConopnActivity coupons = Robolectric.buildActivity(UsableConopnActivity.class, intent).setup().get();
@@ -161,32 +155,32 @@ public class PayTest extends AppTestBase {
         idle();
         assertEquals("3.0元", text(coupons, R.id.usableconpon_money));
         assertTrue(coupons.findViewById(R.id.usableconpon_shiyong).isEnabled());
-        tap(coupons, R.id.usableconpon_bushiyong);
+        click(coupons, R.id.usableconpon_bushiyong);
         assertEquals("0", shadowOf(coupons).getResultIntent().getStringExtra("price_gt"));
         assertEquals("", shadowOf(coupons).getResultIntent().getStringExtra("coupon_id"));
     }
 
     @Test
     public void agreementOnlineChannelsAndPaidResultCloseTheChain() throws Exception {
-        login();
+        login("13800000000");
         MainActivity main = prescriptionTab();
         DrugCostactivity cost = drugCost(main, 1);
         assertEquals("同济堂药房(解放路店)", text(cost, R.id.drugcost_drugname));
         assertEquals("37.58", text(cost, R.id.drugcost_total));
-        tap(cost, R.id.drugcost_next);
+        click(cost, R.id.drugcost_next);
         waitFor(() -> "设置成功".equals(toast()));
         PayWayActivity payWay = next(cost, PayWayActivity.class);
         assertEquals("立即支付37.58元", text(payWay, R.id.payway_pay));
 
-        tap(payWay, R.id.payway_agre_select);
-        tap(payWay, R.id.payway_pay);
+        click(payWay, R.id.payway_agre_select);
+        click(payWay, R.id.payway_pay);
         assertEquals("请阅读并同意国医服务协议!", toast());
-        tap(payWay, R.id.payway_agre_select);
+        click(payWay, R.id.payway_agre_select);
 
         for (int channel : new int[]{R.id.payway_zhifubao_check, R.id.payway_weixin_check}) {
-            tap(payWay, channel);
-            tap(payWay, R.id.payway_pay);
-            waitFor(() -> shadowOf(payWay).peekNextStartedActivity() != null);
+            click(payWay, channel);
+            click(payWay, R.id.payway_pay);
+            waitStarted(payWay);
             back(next(payWay, PaymentActivity.class), payWay);
             assertEquals("支付失败", toast());
         }
@@ -201,9 +195,9 @@ public class PayTest extends AppTestBase {
         for (int way = 0; way < 3; way++) {
             finish = Robolectric.buildActivity(FinishPayActivity.class, finishIntent).setup().get();
             if (way == 0) {
-                tap(finish, R.id.imageViewRight);
+                click(finish, R.id.imageViewRight);
             } else if (way == 1) {
-                tap(finish, R.id.imageViewBack);
+                click(finish, R.id.imageViewBack);
             } else {
                 finish.onBackPressed();
             }

@@ -1,7 +1,5 @@
 package com.example.administrator.userapp;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,22 +14,12 @@ import com.example.administrator.userapp.activity.MainActivity;
 import com.example.administrator.userapp.activity.MyAskActivity;
 import com.example.administrator.userapp.activity.QuickQuestionActivity;
 import com.example.administrator.userapp.bean.UserBean;
-import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.utils.UserManager;
 import com.example.administrator.userapp.widget.StarBar;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,13 +36,13 @@ public class QuestionTest extends AppTestBase {
         assertTrue(first, first.contains("经常胃胀") && first.contains("赵敏") && first.contains("3位医生解答"));
         assertEquals(11, list.getAdapter().getItemCount());
         row(list, 10);
-        waitFor(count(list, 13));
+        waitFor(() -> count(list) == 13);
         assertTrue(texts(row(list, 12)).contains("体检发现尿酸偏高"));
 
         login("13800000002");
-        call("opt", "User/Problem", "token", UserManager.getUser().token, "content", "头晕乏力怎么办？");
+        post("opt", "User/Problem", "token", UserManager.getUser().token, "content", "头晕乏力怎么办？");
         ask.onRefresh();
-        waitFor(count(list, 11));
+        waitFor(() -> count(list) == 11);
         assertTrue(texts(row(list, 0)).contains("头晕乏力怎么办？"));
 
         row(list, 1).performClick();
@@ -72,7 +60,7 @@ public class QuestionTest extends AppTestBase {
         row(list, 1).performClick();
         AskDetailsActivity details = next(ask, AskDetailsActivity.class);
         RecyclerView answers = details.findViewById(R.id.askdetails_recycleview);
-        waitFor(count(answers, 11));
+        waitFor(() -> count(answers) == 11);
         String head = texts(details.getWindow().getDecorView());
         assertTrue(head, head.contains("王阿姨") && head.contains("最近血压总在150/95左右"));
         View answer = row(answers, 0);
@@ -85,7 +73,7 @@ public class QuestionTest extends AppTestBase {
         assertEquals(4.9f, star.getStarMark(), 0.01f);
 
         row(answers, 10);
-        waitFor(count(answers, 12));
+        waitFor(() -> count(answers) == 12);
         assertTrue(texts(row(answers, 11)).contains("如伴头痛头晕"));
         row(answers, 0).findViewById(R.id.askdetails_inflate_image).performClick();
         assertEquals("1", next(details, DorctorInfoActivity.class).getIntent().getStringExtra("doctor_id"));
@@ -98,31 +86,28 @@ public class QuestionTest extends AppTestBase {
         QuickQuestionActivity quick = next(ask, QuickQuestionActivity.class);
         click(quick, R.id.quickquestion_commit);
         assertEquals("请输入问题!", toast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         type(quick, R.id.quickquestion_content, "饭后血糖偏高要紧吗？");
         click(quick, R.id.quickquestion_commit);
-        waitFor(started(quick));
+        waitStarted(quick);
         LoginActivity login = next(quick, LoginActivity.class);
-        type(login, R.id.login_phoneedit, "13800000000");
-        type(login, R.id.login_passwordedit, "123456");
-        click(login, R.id.login_login);
-        waitFor(finishing(login));
+        logIn(login);
 
         click(quick, R.id.quickquestion_commit);
-        waitFor(finishing(quick));
+        waitFor(quick::isFinishing);
         assertEquals("提问成功", toast());
         assertEquals(QuickQuestionActivity.RESPONSECODE, shadowOf(quick).getResultCode());
         RecyclerView list = ask.findViewById(R.id.askdorctor_recycleview);
-        shadowOf(ask).receiveResult(quick.getIntent(), shadowOf(quick).getResultCode(), null);
-        waitFor(rowShows(list, "饭后血糖偏高要紧吗？"));
+        back(quick, ask);
+        waitFor(() -> list.getAdapter() != null && texts(row(list, 0)).contains("饭后血糖偏高要紧吗？"));
         String top = texts(row(list, 0));
         assertTrue(top, top.contains("饭后血糖偏高要紧吗？") && top.contains("小明") && top.contains("0位医生解答"));
 
         click(ask, R.id.imageViewRight);
         MyAskActivity mine = next(ask, MyAskActivity.class);
         RecyclerView my = mine.findViewById(R.id.myask_recycleview);
-        waitFor(count(my, 3));
+        waitFor(() -> count(my) == 3);
         assertTrue(texts(row(my, 0)).contains("饭后血糖偏高要紧吗？"));
     }
 
@@ -132,28 +117,23 @@ public class QuestionTest extends AppTestBase {
         AskDorctorActivity ask = openAsk();
         click(ask, R.id.imageViewRight);
         final MyAskActivity mine = next(ask, MyAskActivity.class);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mine.findViewById(R.id.myask_noask).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitFor(() -> mine.findViewById(R.id.myask_noask).getVisibility() == View.VISIBLE);
         assertTrue(texts(mine.getWindow().getDecorView()).contains("您还没有提问"));
 
         click(mine, R.id.myask_ask);
         QuickQuestionActivity quick = next(mine, QuickQuestionActivity.class);
         type(quick, R.id.quickquestion_content, "牙龈出血是什么原因？");
         click(quick, R.id.quickquestion_commit);
-        waitFor(finishing(quick));
-        shadowOf(mine).receiveResult(quick.getIntent(), shadowOf(quick).getResultCode(), null);
+        waitFor(quick::isFinishing);
+        back(quick, mine);
         RecyclerView my = mine.findViewById(R.id.myask_recycleview);
-        waitFor(count(my, 1));
+        waitFor(() -> count(my) == 1);
         assertEquals(View.GONE, mine.findViewById(R.id.myask_noask).getVisibility());
         assertTrue(texts(row(my, 0)).contains("牙龈出血是什么原因？"));
 
         row(my, 0).performClick();
         AskDetailsActivity details = next(mine, AskDetailsActivity.class);
-        waitFor(shows(details, "牙龈出血是什么原因？"));
+        waitText(details.getWindow().getDecorView(), "牙龈出血是什么原因？");
         assertTrue(texts(details.getWindow().getDecorView()).contains("用户5678"));
     }
 
@@ -164,139 +144,38 @@ public class QuestionTest extends AppTestBase {
         click(ask, R.id.imageViewRight);
         MyAskActivity mine = next(ask, MyAskActivity.class);
         RecyclerView my = mine.findViewById(R.id.myask_recycleview);
-        waitFor(count(my, 2));
+        waitFor(() -> count(my) == 2);
         String seeded = texts(row(my, 0));
         assertTrue(seeded, seeded.contains("胸口偶尔发闷") && seeded.contains("张明") && seeded.contains("1位医生解答"));
 
-        call("opt", "User/Problem", "token", UserManager.getUser().token, "content", "问题1");
+        post("opt", "User/Problem", "token", UserManager.getUser().token, "content", "问题1");
         mine.onRefresh();
-        waitFor(count(my, 3));
+        waitFor(() -> count(my) == 3);
         assertTrue(texts(row(my, 0)).contains("问题1"));
 
         for (int i = 2; i <= 10; i++) {
-            call("opt", "User/Problem", "token", UserManager.getUser().token, "content", "问题" + i);
+            post("opt", "User/Problem", "token", UserManager.getUser().token, "content", "问题" + i);
         }
         mine.onRefresh();
-        waitFor(count(my, 11));
+        waitFor(() -> count(my) == 11);
         row(my, 10);
-        waitFor(count(my, 12));
+        waitFor(() -> count(my) == 12);
         assertTrue(texts(row(my, 11)).contains("体检发现尿酸偏高"));
     }
 
     private AskDorctorActivity openAsk() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         click(main, R.id.home_ask);
         AskDorctorActivity ask = next(main, AskDorctorActivity.class);
-        waitFor(count((RecyclerView) ask.findViewById(R.id.askdorctor_recycleview), 11));
+        waitFor(() -> count((RecyclerView) ask.findViewById(R.id.askdorctor_recycleview)) == 11);
         return ask;
-    }
-
-    /** Scrolls the row into view and gives its view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Callable<Boolean> count(final RecyclerView list, final int n) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == n;
-            }
-        };
-    }
-
-    private static Callable<Boolean> shows(final Activity activity, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(activity.getWindow().getDecorView()).contains(text);
-            }
-        };
-    }
-
-    private static Callable<Boolean> rowShows(final RecyclerView list, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && texts(row(list, 0)).contains(text);
-            }
-        };
-    }
-
-    private static Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
-    private static Callable<Boolean> started(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        };
-    }
-
-    /** Posts through the app's OkHttps and gives the answer. */
-    private static String call(String... keyValues) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        final String[] answer = new String[1];
-        new OkHttps().post(map, new OkHttps.OnNetCallBack() {
-            @Override
-            public void succeed(String json) {
-                answer[0] = json;
-            }
-
-            @Override
-            public void failed() {
-                answer[0] = "failed";
-            }
-
-            @Override
-            public void gologin() {
-                answer[0] = "gologin";
-            }
-
-            @Override
-            public void error() {
-                answer[0] = "error";
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answer[0] != null;
-            }
-        });
-        return answer[0];
-    }
-
-    private static void login(String phone) throws Exception {
-        UserManager.setUser(new Gson().fromJson(call("opt", "Auth/Login", "username", phone, "password", "123456"), UserBean.class).data);
     }
 
     /** Registers with the code that the server's log shows, as the user would read it from the SMS. */
     private static void register(String phone) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            call("opt", "Auth/Register", "reg_type", "get_captcha", "phone", phone);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("captcha for " + phone + ": (\\d+)").matcher(log.toString("UTF-8"));
-        assertTrue(code.find());
-        UserManager.setUser(new Gson().fromJson(call("opt", "Auth/Register", "phone", phone, "captcha", code.group(1), "password", "123456"), UserBean.class).data);
+        String code = captcha(phone, () -> post("opt", "Auth/Register", "reg_type", "get_captcha", "phone", phone));
+        String json = post("opt", "Auth/Register", "phone", phone, "captcha", code, "password", "123456");
+        UserManager.setUser(new Gson().fromJson(json.substring("succeed ".length()), UserBean.class).data);
     }
 }

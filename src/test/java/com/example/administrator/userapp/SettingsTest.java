@@ -1,6 +1,5 @@
 package com.example.administrator.userapp;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -33,13 +32,6 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.example.administrator.userapp.MineTest.login;
-import static com.example.administrator.userapp.MineTest.mineTab;
-import static com.example.administrator.userapp.MineTest.post;
-import static com.example.administrator.userapp.MineTest.startedBy;
-import static com.example.administrator.userapp.MineTest.waitFinish;
-import static com.example.administrator.userapp.MineTest.waitText;
-import static com.example.administrator.userapp.MineTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,12 +44,6 @@ public class SettingsTest extends AppTestBase {
     static SetAndHelpActivity settings(MainActivity main) {
         click(main, R.id.mine_setting);
         return next(main, SetAndHelpActivity.class);
-    }
-
-    /** Taps a view bound with ButterKnife, then lets its debounce pass as the next frame would. */
-    static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View waitDialog(final String text) throws Exception {
@@ -78,7 +64,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.setting_version)).getText().toString());
         assertTrue(settings.findViewById(R.id.setting_swithbutton).isShown());
 
-        tap(settings, R.id.setting_check);
+        click(settings, R.id.setting_check);
         View dialog = waitDialog("最新版本为1.1.0，是否升级？");
         dialog.findViewById(R.id.dialog_check_upgrade).performClick();
         String[] permissions = shadowOf(settings).getLastRequestedPermission().requestedPermissions;
@@ -92,7 +78,7 @@ public class SettingsTest extends AppTestBase {
         assertNull(shadowOf(settings).getNextStartedActivity());
 
         shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "1.1.0";
-        tap(settings, R.id.setting_check);
+        click(settings, R.id.setting_check);
         dialog = waitDialog("您已经是最新版本");
         assertFalse(dialog.findViewById(R.id.dialog_buttom_linear).isShown());
     }
@@ -101,7 +87,7 @@ public class SettingsTest extends AppTestBase {
     public void changePasswordChecksAndOnlyTheNewPasswordLogsIn() throws Exception {
         login("13800000000");
         SetAndHelpActivity settings = settings(mineTab());
-        tap(settings, R.id.setting_uppassword);
+        click(settings, R.id.setting_uppassword);
         ChangePasswordActivity change = next(settings, ChangePasswordActivity.class);
         String[][] cases = {{"", "", "", "请输入旧密码!"}, {"123456", "", "", "请输入新密码!"},
                 {"123456", "654321", "", "请再次输入新密码!"}, {"123456", "654321", "654320", "新密码不一致,请重新输入!!"},
@@ -110,7 +96,7 @@ public class SettingsTest extends AppTestBase {
             type(change, R.id.change_old, c[0]);
             type(change, R.id.change_new, c[1]);
             type(change, R.id.change_newagin, c[2]);
-            tap(change, R.id.changepassword_ok);
+            click(change, R.id.changepassword_ok);
             waitToast(c[3]);
         }
         assertTrue(change.isFinishing());
@@ -118,11 +104,11 @@ public class SettingsTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phoneedit, "13800000000");
         type(login, R.id.login_passwordedit, "123456");
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         waitToast("密码错误");
         type(login, R.id.login_passwordedit, "654321");
-        tap(login, R.id.login_login);
-        waitFinish(login);
+        click(login, R.id.login_login);
+        waitFor(login::isFinishing);
         assertEquals("登录成功!", toast());
     }
 
@@ -133,23 +119,23 @@ public class SettingsTest extends AppTestBase {
         MainActivity main = mineTab();
         View screen = main.getWindow().getDecorView();
         click(main, R.id.main_buy);
-        shadowOf(Looper.getMainLooper()).idle();
-        VisitsTest.waitRows((RecyclerView) main.findViewById(R.id.buy_recycleview), 2, false);
+        idle();
+        waitRows((RecyclerView) main.findViewById(R.id.buy_recycleview), 2, false);
         click(main, R.id.main_mine);
         waitText(screen, "小明");
 
         SetAndHelpActivity settings = settings(main);
-        tap(settings, R.id.setting_inlogin);
+        click(settings, R.id.setting_inlogin);
         assertEquals("退出成功!", toast());
         assertTrue(settings.isFinishing());
         assertNull(UserManager.getUser());
         waitText(screen, "登录/注册");
         click(main, R.id.main_buy);
         waitText(screen, "暂无就诊记录");
-        assertEquals("gologin", post("opt", "User/Info", "token", token).how);
+        assertEquals("gologin", post("opt", "User/Info", "token", token));
 
         settings = settings(main);
-        tap(settings, R.id.setting_inlogin);
+        click(settings, R.id.setting_inlogin);
         assertEquals("请重新登录!", toast());
         assertEquals(LoginActivity.class.getName(), startedBy(settings));
     }
@@ -163,7 +149,7 @@ public class SettingsTest extends AppTestBase {
         out.write(new byte[]{1, 2, 3});
         out.close();
 
-        tap(settings, R.id.setting_clean);
+        click(settings, R.id.setting_clean);
         View dialog = waitDialog("清除所有缓存？ | 取消 | 立即清除");
         dialog.findViewById(R.id.dialog_check_upgrade).performClick();
         assertEquals("清除缓存成功!", toast());
@@ -205,11 +191,8 @@ public class SettingsTest extends AppTestBase {
         Intent started = shadowOf(messages).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        type(login, R.id.login_phoneedit, "13800000000");
-        type(login, R.id.login_passwordedit, "123456");
-        tap(login, R.id.login_login);
-        waitFinish(login);
-        shadowOf(messages).receiveResult(started, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        logIn(login);
+        back(login, messages);
         String fresh = UserManager.getUser().token;
         assertFalse(fresh.equals(token));
         assertEquals(OkHttps.HOST + "/guoyih5/userMessageList.html?token=" + fresh, shadowOf(web).getLastLoadedUrl());

@@ -2,7 +2,6 @@ package com.example.administrator.userapp;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,57 +10,17 @@ import com.example.administrator.userapp.activity.LoginActivity;
 import com.example.administrator.userapp.activity.MainActivity;
 import com.example.administrator.userapp.activity.MoneyActivity;
 import com.example.administrator.userapp.activity.MyMaterialActivity;
-import com.example.administrator.userapp.adapter.BaseAdapter;
 import com.example.administrator.userapp.fragment.BuyFragment;
 import com.example.administrator.userapp.utils.UserManager;
 
 import org.junit.Test;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import static com.example.administrator.userapp.MineTest.login;
-import static com.example.administrator.userapp.MineTest.mineTab;
-import static com.example.administrator.userapp.MineTest.post;
-import static com.example.administrator.userapp.MineTest.startedBy;
-import static com.example.administrator.userapp.MineTest.waitFinish;
-import static com.example.administrator.userapp.MineTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My appointments, the visits tab and the coupon wallet. */
 public class VisitsTest extends AppTestBase {
-
-    /** Waits until the list shows that many rows, with or without the load-more footer. */
-    static void waitRows(final RecyclerView list, final int rows, final boolean more) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                BaseAdapter<?, ?> adapter = (BaseAdapter<?, ?>) list.getAdapter();
-                return adapter != null && adapter.getData().size() == rows && adapter.getItemCount() == rows + (more ? 1 : 0);
-            }
-        });
-    }
-
-    /** Waits until the screen starts another and gives its class name. */
-    static String waitStarted(final Activity activity) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        return startedBy(activity);
-    }
-
-    /** Scrolls the list to that position, as a user swipes, and returns the row shown there. */
-    static View scrollTo(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     static Activity open(MainActivity main, int entry, Class<? extends Activity> screen) {
         click(main, entry);
@@ -82,18 +41,18 @@ public class VisitsTest extends AppTestBase {
         material = open(main, R.id.mine_material, MyMaterialActivity.class);
         RecyclerView list = (RecyclerView) material.findViewById(R.id.mymaterial_recycleview);
         waitRows(list, 5, false);
-        assertTrue(texts(scrollTo(list, 4)).contains("王建国"));
+        assertTrue(texts(row(list, 4)).contains("王建国"));
         String[][] slots = {{"1", "102"}, {"2", "201"}, {"3", "302"}, {"4", "402"}, {"5", "501"}, {"5", "502"}};
         for (String[] slot : slots) {
-            assertEquals("succeed", post("opt", "User/Appointment", "token", UserManager.getUser().token,
-                    "doctor_id", slot[0], "diagnosis_id", slot[1], "app_type", "2").how);
+            assertTrue(post("opt", "User/Appointment", "token", UserManager.getUser().token,
+                    "doctor_id", slot[0], "diagnosis_id", slot[1], "app_type", "2").startsWith("succeed "));
         }
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) material.findViewById(R.id.clinical_left_refresh);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) material).onRefresh();
         waitRows(list, 10, true);
         assertFalse(refresh.isRefreshing());
-        scrollTo(list, 10);
+        row(list, 10);
         waitRows(list, 11, false);
     }
 
@@ -107,15 +66,12 @@ public class VisitsTest extends AppTestBase {
         click(main, R.id.main_mine);
         click(main, R.id.mine_name);
         LoginActivity login = next(main, LoginActivity.class);
-        type(login, R.id.login_phoneedit, "13800000000");
-        type(login, R.id.login_passwordedit, "123456");
-        click(login, R.id.login_login);
-        waitFinish(login);
+        logIn(login);
         click(main, R.id.main_buy);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.buy_recycleview);
         waitRows(list, 2, false);
-        assertTrue(texts(scrollTo(list, 0)).contains("张明"));
-        assertTrue(texts(scrollTo(list, 1)).contains("王建国 | "));
+        assertTrue(texts(row(list, 0)).contains("张明"));
+        assertTrue(texts(row(list, 1)).contains("王建国 | "));
         assertFalse(texts(screen).contains("暂无就诊记录"));
 
         BuyFragment visits = (BuyFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
@@ -139,24 +95,24 @@ public class VisitsTest extends AppTestBase {
         waitRows(list, 5, false);
         String[] states = {"active", "active", "active", "used", "expired"};
         for (int i = 0; i < states.length; i++) {
-            View row = scrollTo(list, i);
+            View row = row(list, i);
             int colour = ((ColorDrawable) row.findViewById(R.id.money_inflate_linear).getBackground()).getColor();
             boolean stamp = row.findViewById(R.id.money_inflate_shiyong_image).getVisibility() == View.VISIBLE;
             String state = colour == 0xff12b7f5 ? "active" : stamp ? "used" : texts(row).contains("已过期") ? "expired" : "?";
             assertEquals(texts(row), states[i], state);
         }
-        assertTrue(texts(scrollTo(list, 3)).contains("8 | 新用户现金券"));
+        assertTrue(texts(row(list, 3)).contains("8 | 新用户现金券"));
 
         login("13700000000");
         money = open(main, R.id.mine_money, MoneyActivity.class);
         list = (RecyclerView) money.findViewById(R.id.money_recycleview);
         waitRows(list, 10, true);
-        scrollTo(list, 10);
+        row(list, 10);
         waitRows(list, 11, false);
-        assertTrue(texts(scrollTo(list, 10)).contains("老年关怀券11"));
-        scrollTo(list, 0);
+        assertTrue(texts(row(list, 10)).contains("老年关怀券11"));
+        row(list, 0);
         ((SwipeRefreshLayout.OnRefreshListener) money).onRefresh();
         waitRows(list, 10, true);
-        assertTrue(texts(scrollTo(list, 0)).contains("老年关怀券1 | "));
+        assertTrue(texts(row(list, 0)).contains("老年关怀券1 | "));
     }
 }
