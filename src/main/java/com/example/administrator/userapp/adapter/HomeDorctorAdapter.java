@@ -46,7 +46,7 @@ public class HomeDorctorAdapter extends RecyclerView.Adapter<HomeDorctorAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         DoctorListBean.DataEntity.RowsEntity rowsEntity = list.get(position);
         String icon = rowsEntity.icon;
-        // A non-empty icon path loses its first character before being appended to the fixed host
+        // A non-empty icon path loses its first character before being appended to the server's host
         // prefix, e.g. "xab" becomes "ab". A null or empty icon is left as is, so the URL is only
         // the prefix.
         if (!TextUtils.isEmpty(icon)) {

@@ -50,7 +50,7 @@ public class HomeHealthAdapter extends RecyclerView.Adapter<HomeHealthAdapter.Vi
 
         SpecialBean.DataBean.RowsBean rowsBean = list.get(position);
         String icon = rowsBean.getIcon();
-        // Paths longer than one character lose their first character before the fixed host prefix
+        // Paths longer than one character lose their first character before the server's host
         // is added, e.g. "xab" becomes "ab"; a one-character path is kept whole.
         if (icon.length() > 1) {
             icon = icon.substring(1, icon.length());
