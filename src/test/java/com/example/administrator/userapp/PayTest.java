@@ -14,6 +14,7 @@ import com.example.administrator.userapp.activity.MainActivity;
 import com.example.administrator.userapp.activity.MyGoodPlaceActivity;
 import com.example.administrator.userapp.activity.PayWayActivity;
 import com.example.administrator.userapp.activity.UsableConopnActivity;
+import com.example.administrator.userapp.utils.UserManager;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
@@ -42,6 +43,17 @@ public class PayTest extends AppTestBase {
         return cost;
     }
 
+    /** Opens 选择药店 from the cost screen, the user allowing location. */
+    private static ChoiceDrugActivity pharmacies(DrugCostactivity cost) {
+        click(cost, R.id.drugcost_otherdrug);
+        ChoiceDrugActivity choice = next(cost, ChoiceDrugActivity.class);
+        shadowOf(choice).getNextStartedActivity(); // the system's permission dialog
+        String[] permissions = shadowOf(choice).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        choice.onRequestPermissionsResult(shadowOf(choice).getLastRequestedPermission().requestCode, permissions, new int[permissions.length]);
+        return choice;
+    }
+
     @Test
     public void setUpPaymentAndPayCash() throws Exception {
         login("13800000000");
@@ -59,11 +71,7 @@ public class PayTest extends AppTestBase {
         assertEquals("请选择药店!", toast());
 
         // pharmacy: the user allows location, the list comes nearest first and pages on
-        click(cost, R.id.drugcost_otherdrug);
-        ChoiceDrugActivity choice = next(cost, ChoiceDrugActivity.class);
-        String[] permissions = shadowOf(choice).getLastRequestedPermission().requestedPermissions;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-        choice.onRequestPermissionsResult(shadowOf(choice).getLastRequestedPermission().requestCode, permissions, new int[permissions.length]);
+        ChoiceDrugActivity choice = pharmacies(cost);
         RecyclerView pharmacies = (RecyclerView) choice.findViewById(R.id.choicedrug_recycleview);
         waitFor(() -> count(pharmacies) > 2
                 && ((ChoiceDrugAdapter) pharmacies.getAdapter()).getData().get(2).getPharmacy_name().startsWith("国大药房"));
@@ -167,10 +175,22 @@ public class PayTest extends AppTestBase {
         DrugCostactivity cost = drugCost(main, 1);
         assertEquals("同济堂药房(解放路店)", text(cost, R.id.drugcost_drugname));
         assertEquals("37.58", text(cost, R.id.drugcost_total));
+
+        // the ticked brew stays ticked through a change of pharmacy, and the order is charged what the screen shows
+        ChoiceDrugActivity choice = pharmacies(cost);
+        RecyclerView list = (RecyclerView) choice.findViewById(R.id.choicedrug_recycleview);
+        waitFor(() -> count(list) > 2);
+        String brew = ((ChoiceDrugAdapter) list.getAdapter()).getData().get(2).getBrew_fee();
+        row(list, 2).performClick();
+        idle();
+        back(choice, cost);
+        String total = text(cost, R.id.drugcost_total);
         click(cost, R.id.drugcost_next);
         waitFor(() -> "设置成功".equals(toast()));
         PayWayActivity payWay = next(cost, PayWayActivity.class);
-        assertEquals("立即支付37.58元", text(payWay, R.id.payway_pay));
+        assertEquals("立即支付" + total + "元", text(payWay, R.id.payway_pay));
+        String order = post("opt", "User/MyOrderDetail", "token", UserManager.getUser().token, "order_id", "2");
+        assertTrue(order, order.contains("\"brew_fee\":\"" + brew + "\"") && order.contains("\"pay_amount\":\"" + total + "\""));
 
         click(payWay, R.id.payway_agre_select);
         click(payWay, R.id.payway_pay);

@@ -531,7 +531,6 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 } else {
                     help_amount = 0.00f;
                 }
-                isHelpDrug = true;
                 // Re-applies the current shipping choice to the new quoted shipping fee.
                 if ("1".equals(shipping_type)) {
 
