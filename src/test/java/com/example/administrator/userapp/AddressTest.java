@@ -101,6 +101,8 @@ public class AddressTest extends AppTestBase {
         RecyclerView again = (RecyclerView) placesFromMineTab().findViewById(R.id.mygoodplace_recycleview);
         waitFor(() -> count(again) == 2);
         assertTrue(texts(row(again, 1)).contains("珞喻路1037号"));
+        assertTrue(isDefault(again, 1));
+        assertFalse(isDefault(again, 0));
     }
 
     @Test

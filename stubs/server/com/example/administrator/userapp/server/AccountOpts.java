@@ -177,9 +177,13 @@ class AccountOpts {
         return Store.page(rows, r);
     }
 
+    /** The address's data; it becomes the user's default, as the app marks it when it sends this. */
     JsonElement addressInfo(ApiServer.Req r) {
+        JsonObject u = r.user();
+        JsonObject a = address(r, u);
+        for (JsonObject other : addressesOf(u)) other.addProperty("is_default", other == a ? "1" : "0");
         r.msg = "获取成功";
-        return store.addressJson(address(r, r.user()));
+        return store.addressJson(a);
     }
 
     JsonElement addressSave(ApiServer.Req r, boolean create) {

@@ -2,7 +2,8 @@
  * The backend replacement, in memory, for tests and local runs (not the product's server).
  * A small HTTP server on 127.0.0.1 built on the JDK's com.sun.net.httpserver and gson:
  *   POST /api                 form body (UTF-8), key "opt" picks the action, answers {"errcode","msg","data"}
- *   GET  /Uploads/<file>      placeholder images (stubs/server/Uploads) and the placeholder update file
+ *   GET  /Uploads/<file>      placeholder images (stubs/server/Uploads), the placeholder update file and
+ *                             qrcode<id>.png, an appointment's visit code drawn with zxing
  *   GET  /h5/..., /guoyih5/...  the four small H5 pages (stubs/server/h5, stubs/server/guoyih5)
  * State is seeded from stubs/server/seed.json (folder: system property userapp.server.dir,
  * default "stubs/server" under the working folder) and kept in memory; every answer is computed.
@@ -255,6 +256,7 @@ public class ApiServer {
         byte[] body;
         synchronized (store) {
             body = store.updateFile(name);
+            if (body == null) body = store.visitCode(name);
             if (body == null) {
                 File f = new File(store.dir, folder.substring(1) + name);
                 if (!f.isFile()) {

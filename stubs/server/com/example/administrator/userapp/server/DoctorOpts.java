@@ -239,7 +239,7 @@ class DoctorOpts {
         o.addProperty("address", s(h, "address"));
         o.addProperty("lng", s(h, "lng"));
         o.addProperty("lat", s(h, "lat"));
-        o.addProperty("qrcode", "./Uploads/qrcode.png");
+        o.addProperty("qrcode", "./Uploads/qrcode" + s(a, "id") + ".png");
         o.addProperty("user_name", s(u, "username"));
         o.addProperty("user_nickname", s(u, "nickname"));
         o.addProperty("user_truename", s(u, "truename"));
@@ -297,13 +297,14 @@ class DoctorOpts {
         return o;
     }
 
-    /** User/ProblemList (everyone's) and User/MyProblem (the token's), newest first. */
+    /** User/ProblemList (everyone's) and User/MyProblem (the token's), newest first (the later id first in the same second). */
     JsonElement problemList(ApiServer.Req r, boolean mine) {
         String userId = mine ? s(r.user(), "id") : null;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject q : store.questions) {
             if (userId == null || userId.equals(s(q, "user_id"))) rows.add(questionJson(q));
         }
+        Store.sort(rows, "id", true);
         Store.sort(rows, "create_time", true);
         r.msg = "获取成功";
         return Store.page(rows, r);

@@ -11,7 +11,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +44,7 @@ class Store {
 
     final File dir;
     final List<JsonObject> offices, areas, industries, hospitals, doctors, slots, pharmacies, topics, articles,
-            users, questions, answers, appointments, coupons, addresses, orders;
+            users, questions, answers, appointments, coupons, addresses, orders, messages;
     final JsonObject ad, version;
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
@@ -70,6 +77,7 @@ class Store {
         coupons = list(seed, "coupons");
         addresses = list(seed, "addresses");
         orders = list(seed, "orders");
+        messages = list(seed, "messages");
         ad = seed.getAsJsonObject("ad");
         version = seed.getAsJsonObject("version");
     }
@@ -246,6 +254,25 @@ class Store {
         return name.equals(s(version, "file"))
                 ? ("placeholder update file from the backend replacement, not an APK (" + s(version, "version") + ")\n")
                 .getBytes(StandardCharsets.UTF_8) : null;
+    }
+
+    /** Uploads/qrcode<id>.png: that appointment's visit code, its id drawn as a QR code; null for other names. */
+    byte[] visitCode(String name) throws IOException {
+        Matcher m = Pattern.compile("qrcode(\\d+)\\.png").matcher(name);
+        if (!m.matches() || byId(appointments, m.group(1)) == null) return null;
+        BitMatrix bits;
+        try {
+            bits = new QRCodeWriter().encode(m.group(1), BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < bits.getWidth(); x++) {
+            for (int y = 0; y < bits.getHeight(); y++) image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The profile fields the app's User and UserInfoBean read. */
