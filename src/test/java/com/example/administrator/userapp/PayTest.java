@@ -180,9 +180,9 @@ public class PayTest extends AppTestBase {
         ChoiceDrugActivity choice = pharmacies(cost);
         RecyclerView list = (RecyclerView) choice.findViewById(R.id.choicedrug_recycleview);
         waitFor(() -> count(list) > 2);
-        String brew = ((ChoiceDrugAdapter) list.getAdapter()).getData().get(2).getBrew_fee();
         row(list, 2).performClick();
         idle();
+        String brew = shadowOf(choice).getResultIntent().getStringExtra("brew_fee");
         back(choice, cost);
         String total = text(cost, R.id.drugcost_total);
         click(cost, R.id.drugcost_next);
