@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
 
 class Store {
     private static final Pattern RELATIVE = Pattern.compile("today([+-]\\d+)?(?: (\\d{2}:\\d{2})(:\\d{2})?)?");
+    private static final Pattern VISIT_CODE = Pattern.compile("qrcode(\\d+)\\.png");
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     final File dir;
@@ -258,7 +259,7 @@ class Store {
 
     /** Uploads/qrcode<id>.png: that appointment's visit code, its id drawn as a QR code; null for other names. */
     byte[] visitCode(String name) throws IOException {
-        Matcher m = Pattern.compile("qrcode(\\d+)\\.png").matcher(name);
+        Matcher m = VISIT_CODE.matcher(name);
         if (!m.matches() || byId(appointments, m.group(1)) == null) return null;
         BitMatrix bits;
         try {
