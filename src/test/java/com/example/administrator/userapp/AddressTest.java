@@ -33,15 +33,11 @@ public class AddressTest extends AppTestBase {
     private static void pick(RecyclerView areas, String name) throws Exception {
         int[] at = {-1};
         waitFor(() -> {
-            try {
-                for (int i = 0; i < count(areas); i++) {
-                    if (texts(row(areas, i)).equals(name + " | ")) {
-                        at[0] = i;
-                        return true;
-                    }
+            for (int i = 0; i < count(areas); i++) {
+                if (texts(row(areas, i)).equals(name + " | ")) {
+                    at[0] = i;
+                    return true;
                 }
-            } catch (AssertionError listChanged) {
-                // the next level's rows came in while these were read
             }
             return false;
         });

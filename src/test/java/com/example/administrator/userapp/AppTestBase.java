@@ -27,11 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +72,17 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds: the answers come from okhttp's threads. */
+    /**
+     * Runs the main looper until the condition holds, read only once every request the app sent is answered
+     * and the answer handled: the answers come from okhttp's threads, and a screen often sends several.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
+        Field client = OkHttps.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
+        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0
+                || !shadowOf(Looper.getMainLooper()).isIdle() || !condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }

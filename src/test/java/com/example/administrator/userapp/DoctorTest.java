@@ -63,6 +63,7 @@ public class DoctorTest extends AppTestBase {
         assertTrue(texts(row(list, 0)).contains("马红"));
         row(list, 10);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        row(list, 0);
         ((SwipeRefreshLayout.OnRefreshListener) search).onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         click(search, R.id.search_zuijin);
@@ -168,7 +169,7 @@ public class DoctorTest extends AppTestBase {
         DorctorInfoActivity info = Robolectric.buildActivity(DorctorInfoActivity.class,
                 new Intent().putExtra("doctor_id", "4")).setup().get();
         RecyclerView slots = (RecyclerView) info.findViewById(R.id.dorctorinfo_recycleview);
-        waitFor(() -> slots.getAdapter() != null);
+        waitFor(() -> slots.getAdapter() != null && texts(info.getWindow().getDecorView()).contains("刘洋"));
         assertEquals("2", sum(slots));
         row(slots, 0).findViewById(R.id.dorctorinfo_inflate_subscrib).performClick();
         waitStarted(info);

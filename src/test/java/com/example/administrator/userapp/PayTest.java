@@ -75,8 +75,6 @@ public class PayTest extends AppTestBase {
         RecyclerView pharmacies = (RecyclerView) choice.findViewById(R.id.choicedrug_recycleview);
         waitFor(() -> count(pharmacies) > 2
                 && ((ChoiceDrugAdapter) pharmacies.getAdapter()).getData().get(2).getPharmacy_name().startsWith("国大药房"));
-        Thread.sleep(300);
-        idle();
         assertTrue(texts(row(pharmacies, 2)).contains("国大药房(首义路店) | 0公里"));
         row(pharmacies, count(pharmacies) - 1);
         waitFor(() -> count(pharmacies) == 12);

@@ -41,6 +41,7 @@ public class QuestionTest extends AppTestBase {
 
         login("13800000002");
         post("opt", "User/Problem", "token", UserManager.getUser().token, "content", "头晕乏力怎么办？");
+        row(list, 0);
         ask.onRefresh();
         waitFor(() -> count(list) == 11);
         assertTrue(texts(row(list, 0)).contains("头晕乏力怎么办？"));
