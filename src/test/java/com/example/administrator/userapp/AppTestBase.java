@@ -77,9 +77,7 @@ public abstract class AppTestBase {
      * and the answer handled: the answers come from okhttp's threads, and a screen often sends several.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        Field client = OkHttps.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
+        Dispatcher requests = requests();
         long end = System.currentTimeMillis() + 15000;
         while (requests.runningCallsCount() + requests.queuedCallsCount() > 0
                 || !shadowOf(Looper.getMainLooper()).isIdle() || !condition.call()) {
@@ -89,6 +87,13 @@ public abstract class AppTestBase {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The requests that the app sent through OkHttps, which keeps its client to itself. */
+    public static Dispatcher requests() throws Exception {
+        Field client = OkHttps.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return ((OkHttpClient) client.get(null)).dispatcher();
     }
 
     /** Starts the screen that the activity started last, as the system would. */

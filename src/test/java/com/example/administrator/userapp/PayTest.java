@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Dispatcher;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +45,21 @@ public class PayTest extends AppTestBase {
         return cost;
     }
 
-    /** Opens 选择药店 from the cost screen, the user allowing location. */
-    private static ChoiceDrugActivity pharmacies(DrugCostactivity cost) {
+    /**
+     * Opens 选择药店 from the cost screen, the user allowing location. The first page is answered before
+     * the first fix is handled, as on a phone, where a fix takes longer: the stand-in's comes at once.
+     */
+    private static ChoiceDrugActivity pharmacies(DrugCostactivity cost) throws Exception {
         click(cost, R.id.drugcost_otherdrug);
         ChoiceDrugActivity choice = next(cost, ChoiceDrugActivity.class);
         shadowOf(choice).getNextStartedActivity(); // the system's permission dialog
         String[] permissions = shadowOf(choice).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         choice.onRequestPermissionsResult(shadowOf(choice).getLastRequestedPermission().requestCode, permissions, new int[permissions.length]);
+        Dispatcher requests = requests();
+        while (requests.runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
         return choice;
     }
 
