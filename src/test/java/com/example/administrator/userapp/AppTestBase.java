@@ -77,10 +77,8 @@ public abstract class AppTestBase {
      * and the answer handled: the answers come from okhttp's threads, and a screen often sends several.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        Dispatcher requests = requests();
         long end = System.currentTimeMillis() + 15000;
-        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0
-                || !shadowOf(Looper.getMainLooper()).isIdle() || !condition.call()) {
+        while (!answered() || !shadowOf(Looper.getMainLooper()).isIdle() || !condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -89,11 +87,12 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The requests that the app sent through OkHttps, which keeps its client to itself. */
-    public static Dispatcher requests() throws Exception {
+    /** Whether every request that the app sent through OkHttps, which keeps its client to itself, is answered. */
+    public static boolean answered() throws Exception {
         Field client = OkHttps.class.getDeclaredField("client");
         client.setAccessible(true);
-        return ((OkHttpClient) client.get(null)).dispatcher();
+        Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
+        return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
     }
 
     /** Starts the screen that the activity started last, as the system would. */

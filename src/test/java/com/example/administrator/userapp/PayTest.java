@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.Dispatcher;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +54,7 @@ public class PayTest extends AppTestBase {
         String[] permissions = shadowOf(choice).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         choice.onRequestPermissionsResult(shadowOf(choice).getLastRequestedPermission().requestCode, permissions, new int[permissions.length]);
-        Dispatcher requests = requests();
-        while (requests.runningCallsCount() > 0) {
+        while (!answered()) {
             Thread.sleep(10);
         }
         return choice;
