@@ -236,6 +236,18 @@ public abstract class AppTestBase {
         return m.group(1);
     }
 
+    /** Runs the steps with the server replacement stopped, as with no network; it starts again, seeded anew. */
+    public static void offline(Callable<?> steps) throws Exception {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.call();
+            waitFor(() -> true);
+        } finally {
+            server = ApiServer.start(port);
+        }
+    }
+
     /** The texts a user sees on the screen, in view order. */
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder();

@@ -68,14 +68,30 @@ public class SettingsTest extends AppTestBase {
         View dialog = waitDialog("最新版本为1.1.0，是否升级？");
         dialog.findViewById(R.id.dialog_check_upgrade).performClick();
         String[] permissions = shadowOf(settings).getLastRequestedPermission().requestedPermissions;
+        // refused for good, or the request cut short, nothing is asked again
+        settings.onRequestPermissionsResult(222, permissions, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        settings.onRequestPermissionsResult(222, new String[0], new int[0]);
         shadowOf(settings.getApplication()).grantPermissions(permissions);
-        settings.onRequestPermissionsResult(222, permissions, new int[]{PackageManager.PERMISSION_GRANTED,
-                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        settings.onRequestPermissionsResult(222, permissions, granted);
         waitToast("安装包校验失败!");
         assertEquals("正在下载 100%", ((TextView) dialog.findViewById(R.id.dialog_check_loading_text)).getText().toString());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "user.apk").exists());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(settings).getNextStartedActivity().getAction());
         assertNull(shadowOf(settings).getNextStartedActivity());
+
+        // a download that fails leaves the check free to run again
+        click(settings, R.id.setting_check);
+        waitDialog("最新版本为1.1.0，是否升级？").findViewById(R.id.dialog_check_upgrade).performClick();
+        offline(() -> {
+            settings.onRequestPermissionsResult(222, permissions, granted);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            return null;
+        });
+        click(settings, R.id.setting_check);
+        waitDialog("最新版本为1.1.0，是否升级？");
 
         shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "1.1.0";
         click(settings, R.id.setting_check);

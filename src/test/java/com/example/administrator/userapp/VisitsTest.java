@@ -36,6 +36,14 @@ public class VisitsTest extends AppTestBase {
         login("13800000002");
         material = open(main, R.id.mine_material, MyMaterialActivity.class);
         waitText(material.getWindow().getDecorView(), "暂无预约");
+        // a refresh after an empty first load shows what was booked since
+        assertTrue(post("opt", "User/Appointment", "token", UserManager.getUser().token,
+                "doctor_id", "1", "diagnosis_id", "101", "app_type", "2").startsWith("succeed "));
+        ((SwipeRefreshLayout.OnRefreshListener) material).onRefresh();
+        RecyclerView booked = (RecyclerView) material.findViewById(R.id.mymaterial_recycleview);
+        waitRows(booked, 1, false);
+        assertTrue(booked.isShown());
+        assertFalse(texts(material.getWindow().getDecorView()).contains("暂无预约"));
 
         login("13800000000");
         material = open(main, R.id.mine_material, MyMaterialActivity.class);
@@ -54,6 +62,15 @@ public class VisitsTest extends AppTestBase {
         assertFalse(refresh.isRefreshing());
         row(list, 10);
         waitRows(list, 11, false);
+
+        // with no network, a refresh stops its spinner
+        refresh.setRefreshing(true);
+        final Activity shown = material;
+        offline(() -> {
+            ((SwipeRefreshLayout.OnRefreshListener) shown).onRefresh();
+            return null;
+        });
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
@@ -105,14 +122,27 @@ public class VisitsTest extends AppTestBase {
 
         login("13700000000");
         money = open(main, R.id.mine_money, MoneyActivity.class);
-        list = (RecyclerView) money.findViewById(R.id.money_recycleview);
-        waitRows(list, 10, true);
-        row(list, 10);
-        waitRows(list, 11, false);
-        assertTrue(texts(row(list, 10)).contains("老年关怀券11"));
-        row(list, 0);
-        ((SwipeRefreshLayout.OnRefreshListener) money).onRefresh();
-        waitRows(list, 10, true);
-        assertTrue(texts(row(list, 0)).contains("老年关怀券1 | "));
+        final RecyclerView coupons = (RecyclerView) money.findViewById(R.id.money_recycleview);
+        waitRows(coupons, 10, true);
+        // a load-more with no network leaves page 2 to be asked for again
+        offline(() -> row(coupons, 10));
+        login("13700000000");
+        coupons.getAdapter().notifyItemChanged(10);
+        row(coupons, 10);
+        waitRows(coupons, 11, false);
+        assertTrue(texts(row(coupons, 10)).contains("老年关怀券11"));
+        row(coupons, 0);
+        final SwipeRefreshLayout.OnRefreshListener wallet = (SwipeRefreshLayout.OnRefreshListener) money;
+        wallet.onRefresh();
+        waitRows(coupons, 10, true);
+        assertTrue(texts(row(coupons, 0)).contains("老年关怀券1 | "));
+
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) money.findViewById(R.id.subscribelist_refresh);
+        refresh.setRefreshing(true);
+        offline(() -> {
+            wallet.onRefresh();
+            return null;
+        });
+        assertFalse(refresh.isRefreshing());
     }
 }

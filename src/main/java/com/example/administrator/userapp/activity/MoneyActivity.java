@@ -99,6 +99,7 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
     private MoneyAdapter appointmentTimeAdapter;
 
     private void initView(List<MoneyBean.DataBean.RowsBean> rows) {
+        textView.setVisibility(View.GONE);
         appointmentTimeAdapter = new MoneyAdapter(this);
         appointmentTimeAdapter.setData(rows);
         appointmentTimeAdapter.setOnLoadMoreListener(MoneyActivity.this);
@@ -170,7 +171,12 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
 
             @Override
             public void failed() {
-
+                // An unanswered refresh stops its spinner; an unanswered load-more asks for this page again.
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
             }
 
             @Override
@@ -181,7 +187,11 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
 
             @Override
             public void error() {
-
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
             }
         });
     }

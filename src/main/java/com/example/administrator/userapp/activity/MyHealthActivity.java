@@ -74,12 +74,12 @@ public class MyHealthActivity extends TitleBarActivity {
     private Dialog payDialog;
     /**
      * Sent as "industry" on save. It takes the loaded industry, and changes when the picker's ok
-     * button is tapped.
+     * button is tapped; while neither has happened it is null and left out, so the stored one stays.
      */
-    private int sysId=160;
+    private String sysId;
     /**
-     * Index into both list and officeList, updated as the picker scrolls. It starts at 1 to match
-     * setInitPosition(1) in show().
+     * Index into both list and officeList, updated as the picker scrolls. show() sets it to 1 to
+     * match setInitPosition(1).
      */
     private int profesionIndex = 1;
     /**
@@ -119,7 +119,7 @@ public class MyHealthActivity extends TitleBarActivity {
                     officeList.add(l.text);
                     if(industry.equals(""+l.id)) {
                     profesion_text.setText(l.text);
-                    sysId = l.id;
+                    sysId = ""+l.id;
                     }
                 }
 
@@ -263,7 +263,7 @@ public class MyHealthActivity extends TitleBarActivity {
         map.put("weight",weihtNum);
         map.put("allergy",guominNum);
         map.put("illness",dabingNum);
-        map.put("industry",""+sysId);
+        map.put("industry",sysId);
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
@@ -327,9 +327,12 @@ public class MyHealthActivity extends TitleBarActivity {
             public void onClick(View v) {
                 // profesionIndex is a picker position. Because officeList was built from list in
                 // order, the same index selects the matching row and its id.
-                OfficeListBean.DataEntity.RowsEntity s = list.get(profesionIndex);
-                profesion_text.setText(s.text);
-                sysId = s.id;
+                // A position past the rows shows the last row, and an empty wheel picks nothing.
+                if (!list.isEmpty()) {
+                    OfficeListBean.DataEntity.RowsEntity s = list.get(Math.min(profesionIndex, list.size() - 1));
+                    profesion_text.setText(s.text);
+                    sysId = ""+s.id;
+                }
                 payDialog.dismiss();
             }
         });
@@ -344,8 +347,8 @@ public class MyHealthActivity extends TitleBarActivity {
             }
         });
         loopView.setItems(officeList);
-        // Matches the initial profesionIndex of 1, so confirming without scrolling picks list item
-        // 1.
+        // Matches profesionIndex, so confirming without scrolling picks list item 1.
+        profesionIndex = 1;
         loopView.setInitPosition(1);
         loopView.setTextSize(20);
         relativeLayout.addView(loopView,centerParams);

@@ -155,16 +155,25 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
                         if (appointmentTimeAdapter != null)
                             appointmentTimeAdapter.clearData();
                         refreshLayout.setRefreshing(false);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        relativeLayout.setVisibility(View.GONE);
+                    }
+                    // 首次加载没有数据时还没有创建适配器
+                    if (appointmentTimeAdapter == null) {
+                        initView(myMaterialBean.data.rows);
+                        return;
                     }
                     appointmentTimeAdapter.appendData(myMaterialBean.data.rows);
 
                     appointmentTimeAdapter.hasMore(myMaterialBean.data.rows.size() >= 10);
 
                 } else {
-                    // An empty page ends a refresh spinner, or, on load-more, stops further
-                    // load-more requests.
+                    // An empty page ends a refresh spinner and shows the empty view, or, on load-more,
+                    // stops further load-more requests.
                     if (isRefreth) {
                         refreshLayout.setRefreshing(false);
+                        recyclerView.setVisibility(View.GONE);
+                        relativeLayout.setVisibility(View.VISIBLE);
                     } else {
                         appointmentTimeAdapter.hasMore(false);
                     }
@@ -174,7 +183,12 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
 
             @Override
             public void failed() {
-
+                // An unanswered refresh stops its spinner; an unanswered load-more asks for this page again.
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
             }
 
             @Override
@@ -185,7 +199,11 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
 
             @Override
             public void error() {
-
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
             }
         });
     }

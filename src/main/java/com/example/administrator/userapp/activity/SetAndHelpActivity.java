@@ -270,9 +270,10 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (222 == requestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 updater();
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                // asked again only while the system still shows its dialog, not after "don't ask again"
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_PHONE_STATE},
@@ -311,6 +312,7 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                isUpdatering = false;
                 relativeLayout.setOnClickListener(SetAndHelpActivity.this);
                 payDialog.setCanceledOnTouchOutside(true);
                 payDialog.dismiss();
