@@ -220,10 +220,14 @@ public class CommitEvaluateActivity extends TitleBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After login, result 333 re-runs init and 334 closes this screen. Other results do
-        // nothing.
+        // After login, result 333 sends the evaluation again when writing one (keeping the
+        // ratings) or re-runs init, and 334 closes this screen. Other results do nothing.
         if (requestCode == 444 && resultCode == 333) {
-            init();
+            if ("0".equals(state)) {
+                commit(null);
+            } else {
+                init();
+            }
         } else if (requestCode == 444 && resultCode == 334) {
             finish();
         }

@@ -57,7 +57,7 @@ public class AlreadPreAdapter extends BaseAdapter<NewPreBean.DataEntity.RowsEnti
         holder.drugsite.setText(rowsEntity.areatext==null?"":rowsEntity.areatext+(rowsEntity.mer_address==null?"":rowsEntity.mer_address));
         // The trim is used only for the emptiness check, so a value of spaces alone shows nothing.
         // The shown text keeps the untrimmed value after the prefix.
-        holder.place.setText(TextUtils.isEmpty(rowsEntity.reciver_info.trim())?"":"配送至"+rowsEntity.reciver_info);
+        holder.place.setText(rowsEntity.reciver_info==null||TextUtils.isEmpty(rowsEntity.reciver_info.trim())?"":"配送至"+rowsEntity.reciver_info);
         // A missing brew_fe counts as "0" and selects the second label. Any value above zero, such
         // as "0.5", selects the first.
         String brew_fe;

@@ -58,7 +58,7 @@ public class CanPreAdapter extends BaseAdapter<NewPreBean.DataEntity.RowsEntity,
         holder.drugsite.setText(rowsEntity.areatext==null?"":rowsEntity.areatext+(rowsEntity.mer_address==null?"":rowsEntity.mer_address));
         // The "配送至" prefix is added only when reciver_info has non-blank text, so "  " shows
         // nothing.
-        holder.place.setText(TextUtils.isEmpty(rowsEntity.reciver_info.trim())?"":"配送至"+rowsEntity.reciver_info);
+        holder.place.setText(rowsEntity.reciver_info==null||TextUtils.isEmpty(rowsEntity.reciver_info.trim())?"":"配送至"+rowsEntity.reciver_info);
         // A null brew_fe counts as "0". Above zero shows 是, otherwise 否: "5" gives 是 and "0.00"
         // gives 否.
         Float aFloat=Float.valueOf(rowsEntity.brew_fe==null?"0":rowsEntity.brew_fe);

@@ -48,8 +48,8 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
     SwipeRefreshLayout refreshLayout;
     private AlreadPreAdapter alreadPreAdapter;
     /**
-     * One-based page number sent with each request. Every full reload except the login/logout one
-     * resets it to 1, and only load-more increases it.
+     * One-based page number sent with each request. Every full reload resets it to 1, and only
+     * load-more increases it.
      */
     private int page = 1;
     private static final int REQUESTCODE=547;
@@ -94,6 +94,7 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
 
     @Subscribe
     public void loginorlogout(LoginEvent loginEvent) {
+        page = 1;
         initData();
     }
 
@@ -143,6 +144,7 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
             });
         } else {
             // not logged in: show the empty view
+            recyclerView.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -212,8 +214,10 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
             public void succeed(String response) {
                 NewPreBean newPreBean = new Gson().fromJson(response, NewPreBean.class);
                 if (newPreBean.data != null && newPreBean.data.rows != null && newPreBean.data.rows.size() > 0) {
-                    // Old rows are cleared only once a non-empty page has arrived, so an empty
-                    // refresh keeps the current list.
+                    recyclerView.setVisibility(View.VISIBLE);
+                    relativeLayout.setVisibility(View.GONE);
+                    // Old rows are cleared only once a non-empty page has arrived; an empty
+                    // refresh shows the empty view instead.
                     if (isRefreth) {
                         if(alreadPreAdapter!=null) {
                             alreadPreAdapter.clearData();
@@ -222,8 +226,6 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
                     }
                     // the list was empty before, so no adapter exists yet
                     if (alreadPreAdapter == null) {
-                        recyclerView.setVisibility(View.VISIBLE);
-                        relativeLayout.setVisibility(View.GONE);
                         initView(newPreBean.data.rows);
                         return;
                     }
@@ -232,6 +234,8 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
                     alreadPreAdapter.hasMore(newPreBean.data.rows.size() >= 10);
                 }else {
                     if(isRefreth){
+                        recyclerView.setVisibility(View.GONE);
+                        relativeLayout.setVisibility(View.VISIBLE);
                         refreshLayout.setRefreshing(false);
                     }else {
                         // An empty next page ends load-more. page keeps its increased value.
@@ -243,9 +247,11 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
             @Override
             public void failed() {
                 // Every outcome of a refresh stops the spinner. Load-more failures leave the
-                // adapter's state as it is.
+                // adapter's state as it is and step the page back.
                 if(isRefreth){
                     refreshLayout.setRefreshing(false);
+                }else {
+                    page--;
                 }
             }
 
@@ -253,6 +259,8 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
             public void gologin() {
                 if(isRefreth){
                     refreshLayout.setRefreshing(false);
+                }else {
+                    page--;
                 }
             }
 
@@ -260,6 +268,8 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
             public void error() {
                 if(isRefreth){
                     refreshLayout.setRefreshing(false);
+                }else {
+                    page--;
                 }
             }
         });
@@ -272,6 +282,15 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
         if(requestCode==REQUESTCODE&&resultCode==548){
             page=1;
             initData();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Matches the registration in onAttach, so a destroyed fragment gets no more events.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -169,6 +169,7 @@ public class CanPrescriFragment extends BaseFragment implements PresciptionFragm
 
     @Override
     public void update() {
+        page = 1;
         initData();
     }
 
@@ -233,18 +234,28 @@ public class CanPrescriFragment extends BaseFragment implements PresciptionFragm
                 Gson gson = new Gson();
                 NewPreBean newPreBean = gson.fromJson(response, NewPreBean.class);
                 if (newPreBean.data != null && newPreBean.data.rows != null && newPreBean.data.rows.size() > 0) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    relativeLayout.setVisibility(View.GONE);
                     if (isRefreth) {
                         // Clearing happens only after a non-empty response, so the old rows stay
-                        // visible until new ones arrive.
+                        // visible until the answer arrives.
                         if (canPreAdapter != null) {
                             canPreAdapter.clearData();
                         }
                         refreshLayout.setRefreshing(false);
                     }
+                    // the list was empty before, so no adapter exists yet
+                    if (canPreAdapter == null) {
+                        initView(newPreBean.data.rows);
+                        return;
+                    }
                     canPreAdapter.appendData(newPreBean.data.rows);
                     canPreAdapter.hasMore(newPreBean.data.rows.size() >= 10);
                 } else {
                     if (isRefreth) {
+                        // No orders any more: the placeholder replaces the old rows.
+                        recyclerView.setVisibility(View.GONE);
+                        relativeLayout.setVisibility(View.VISIBLE);
                         refreshLayout.setRefreshing(false);
                     } else {
                         // An empty load-more page ends paging.
@@ -255,9 +266,11 @@ public class CanPrescriFragment extends BaseFragment implements PresciptionFragm
 
             @Override
             public void failed() {
-                // Every non-success path stops the spinner, but only for a refresh.
+                // Every non-success path stops a refresh's spinner, or steps a load-more's page back.
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
             }
 
@@ -265,6 +278,8 @@ public class CanPrescriFragment extends BaseFragment implements PresciptionFragm
             public void gologin() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
             }
 
@@ -272,8 +287,19 @@ public class CanPrescriFragment extends BaseFragment implements PresciptionFragm
             public void error() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Matches the registration in onAttach, so a destroyed fragment gets no more events.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
