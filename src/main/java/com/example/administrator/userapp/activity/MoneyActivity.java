@@ -181,6 +181,11 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
 
             @Override
             public void gologin() {
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
                 // Login opens without a result here, so onActivityResult does not reload after it.
                 startActivity(new Intent(MoneyActivity.this, LoginActivity.class));
             }

@@ -193,6 +193,11 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
 
             @Override
             public void gologin() {
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
                 // Opens login without a result code, so nothing reloads afterwards.
                 startActivity(new Intent(MyMaterialActivity.this,LoginActivity.class));
             }
