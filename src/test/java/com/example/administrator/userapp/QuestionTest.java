@@ -17,11 +17,14 @@ import com.example.administrator.userapp.bean.UserBean;
 import com.example.administrator.userapp.utils.UserManager;
 import com.example.administrator.userapp.widget.StarBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +61,12 @@ public class QuestionTest extends AppTestBase {
     public void questionWithPagedAnswers() throws Exception {
         AskDorctorActivity ask = openAsk();
         RecyclerView list = ask.findViewById(R.id.askdorctor_recycleview);
+        server.reply = (form, out) -> firstRow(out.getAsJsonObject("data").getAsJsonObject("answer_list")).add("icon", JsonNull.INSTANCE);
         row(list, 1).performClick();
         AskDetailsActivity details = next(ask, AskDetailsActivity.class);
         RecyclerView answers = details.findViewById(R.id.askdetails_recycleview);
         waitFor(() -> count(answers) == 11);
+        server.reply = null;
         String head = texts(details.getWindow().getDecorView());
         assertTrue(head, head.contains("王阿姨") && head.contains("最近血压总在150/95左右"));
         View answer = row(answers, 0);
@@ -148,6 +153,11 @@ public class QuestionTest extends AppTestBase {
         waitFor(() -> count(my) == 2);
         String seeded = texts(row(my, 0));
         assertTrue(seeded, seeded.contains("胸口偶尔发闷") && seeded.contains("张明") && seeded.contains("1位医生解答"));
+        server.reply = (form, out) -> firstRow(out.getAsJsonObject("data")).getAsJsonObject("doctor_list").add("rows", JsonNull.INSTANCE);
+        mine.onRefresh();
+        waitFor(() -> texts(row(my, 0)).contains("0位医生解答"));
+        assertFalse(texts(row(my, 0)).contains("张明"));
+        server.reply = null;
 
         post("opt", "User/Problem", "token", UserManager.getUser().token, "content", "问题1");
         mine.onRefresh();
@@ -159,9 +169,23 @@ public class QuestionTest extends AppTestBase {
         }
         mine.onRefresh();
         waitFor(() -> count(my) == 11);
-        row(my, 10);
+        failThenScrollBack(my);
         waitFor(() -> count(my) == 12);
         assertTrue(texts(row(my, 11)).contains("体检发现尿酸偏高"));
+    }
+
+    @Test
+    public void questionListAfterAFailedPageAndAQuestionWithNoDoctorRows() throws Exception {
+        AskDorctorActivity ask = openAsk();
+        RecyclerView list = ask.findViewById(R.id.askdorctor_recycleview);
+        server.reply = (form, out) -> firstRow(out.getAsJsonObject("data")).getAsJsonObject("doctor_list").add("rows", JsonNull.INSTANCE);
+        ask.onRefresh();
+        waitFor(() -> texts(row(list, 0)).contains("0位医生解答"));
+        assertFalse(texts(row(list, 0)).contains("赵敏"));
+
+        failThenScrollBack(list);
+        waitFor(() -> count(list) == 13);
+        assertTrue(texts(row(list, 12)).contains("体检发现尿酸偏高"));
     }
 
     private AskDorctorActivity openAsk() throws Exception {
@@ -171,6 +195,24 @@ public class QuestionTest extends AppTestBase {
         AskDorctorActivity ask = next(main, AskDorctorActivity.class);
         waitFor(() -> count((RecyclerView) ask.findViewById(R.id.askdorctor_recycleview)) == 11);
         return ask;
+    }
+
+    /** The page that the footer at row 10 asks for is refused; the user then scrolls up and back down to it. */
+    private static void failThenScrollBack(RecyclerView list) throws Exception {
+        server.reply = (form, out) -> {
+            out.addProperty("errcode", 1);
+            out.addProperty("msg", "服务器错误");
+        };
+        row(list, 10);
+        waitToast("服务器错误");
+        server.reply = null;
+        row(list, 0);
+        row(list, 5);
+        row(list, 10);
+    }
+
+    private static JsonObject firstRow(JsonObject page) {
+        return page.getAsJsonArray("rows").get(0).getAsJsonObject();
     }
 
     /** Registers with the code that the server's log shows, as the user would read it from the SMS. */

@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.function.BiConsumer;
 
 public class ApiServer {
 
@@ -52,6 +53,8 @@ public class ApiServer {
     private DoctorOpts doctor;
     private OrderOpts order;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    /** Tests: changes each /api reply in place, given the request's form, as a failing server would (null: none). */
+    public volatile BiConsumer<Map<String, String>, JsonObject> reply;
 
     private ApiServer(int port) throws IOException {
         reset();
@@ -89,6 +92,7 @@ public class ApiServer {
     /** Back to the seeded state. */
     public synchronized void reset() throws IOException {
         store = new Store(new File(System.getProperty("userapp.server.dir", "stubs/server")));
+        reply = null;
         account = new AccountOpts(store);
         doctor = new DoctorOpts(store);
         order = new OrderOpts(store);
@@ -239,6 +243,8 @@ public class ApiServer {
                 out.addProperty("errcode", REFUSED);
                 out.addProperty("msg", "服务器错误");
             }
+            BiConsumer<Map<String, String>, JsonObject> change = reply;
+            if (change != null) change.accept(params, out);
         }
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
     }

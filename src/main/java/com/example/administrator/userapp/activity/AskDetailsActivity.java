@@ -151,6 +151,10 @@ public class AskDetailsActivity extends TitleBarActivity implements SwipeRefresh
                     }
                 } else {
                     if (isRefreth) {
+                        if (diagnoseRecordAdapter != null) {
+                            diagnoseRecordAdapter.clearData();
+                            diagnoseRecordAdapter.hasMore(false);
+                        }
                         refreshLayout.setRefreshing(false);
                     } else {
                         diagnoseRecordAdapter.hasMore(false);
@@ -162,6 +166,8 @@ public class AskDetailsActivity extends TitleBarActivity implements SwipeRefresh
             public void failed() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
             }
 
@@ -169,13 +175,19 @@ public class AskDetailsActivity extends TitleBarActivity implements SwipeRefresh
             public void gologin() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
                 startActivity(new Intent(AskDetailsActivity.this, LoginActivity.class));
             }
 
             @Override
             public void error() {
-
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
             }
         });
     }

@@ -162,6 +162,10 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
                     }
                 } else {
                     if (isRefreth) {
+                        if (diagnoseRecordAdapter != null) {
+                            diagnoseRecordAdapter.clearData();
+                            diagnoseRecordAdapter.hasMore(false);
+                        }
                         refreshLayout.setRefreshing(false);
                     } else {
                         diagnoseRecordAdapter.hasMore(false);
@@ -173,6 +177,8 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
             public void failed() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
             }
 
@@ -180,6 +186,8 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
             public void gologin() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
                 startActivity(new Intent(AskDorctorActivity.this, LoginActivity.class));
             }
@@ -188,6 +196,8 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
             public void error() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
             }
         });

@@ -32,7 +32,8 @@ import java.util.Map;
 public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayout.OnRefreshListener,
         BaseAdapter.OnLoadMoreListener, MyAskAdapter.OnItemMyAskClickListner {
     /**
-     * Refresh resets this to 1. Load-more increments it before sending the request.
+     * Refresh resets this to 1. Load-more increments it before sending the request, and a failed
+     * load-more sets it back.
      */
     private int page = 1;
     private static final int REQUESTCODE = 292;
@@ -155,8 +156,12 @@ public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayou
             public void succeed(String result) {
                 AskDorctorBean bean = new Gson().fromJson(result, AskDorctorBean.class);
                 if (bean.getData()==null || bean.getData().getRows() == null ||bean.getData().getRows().size()<=0){
-                    // An empty refresh only stops the spinner, so the rows already shown stay.
+                    // An empty refresh clears the rows already shown and stops the spinner.
                     if (isRefreth) {
+                        if (diagnoseRecordAdapter != null) {
+                            diagnoseRecordAdapter.clearData();
+                            diagnoseRecordAdapter.hasMore(false);
+                        }
                         refreshLayout.setRefreshing(false);
                     }else {
                         // An empty next page ends load-more.
@@ -190,6 +195,8 @@ public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayou
             public void failed() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
             }
 
@@ -197,6 +204,8 @@ public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayou
             public void gologin() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
                 // The login screen is opened without waiting for a result, so the list is not
                 // reloaded after logging in.
@@ -207,6 +216,8 @@ public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayou
             public void error() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
                 }
             }
         });

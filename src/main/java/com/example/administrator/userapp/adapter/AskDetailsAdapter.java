@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.bean.QuestionDetailsBean;
 import com.example.administrator.userapp.internet.OkHttps;
@@ -50,12 +51,15 @@ public class AskDetailsAdapter extends BaseAdapter<QuestionDetailsBean.DataBean.
         } catch (Exception ex) {
             holder.star.setStarMark(0);
         }
-        String icon = rowsBean.getIcon();
+        String icon = rowsBean.getIcon() == null ? "" : rowsBean.getIcon();
         // The first character of the icon path is dropped before it is appended to the host, so
-        // "./a.png" becomes "/a.png". Paths of length 0 or 1 load no image.
+        // "./a.png" becomes "/a.png". Null paths and paths of length 0 or 1 show the default image.
         if (icon.length() > 1) {
             icon = icon.substring(1, icon.length());
             GlideUtils.glideLoader(context, OkHttps.HOST+icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, holder.image, 1, 1);
+        } else {
+            Glide.clear(holder.image);
+            holder.image.setImageResource(R.mipmap.icon_defalte);
         }
         holder.name.setText(rowsBean.getTruename()==null?"":rowsBean.getTruename());
         // A null time shows as empty. Otherwise it is formatted through AppUtils.getData3.

@@ -43,18 +43,20 @@ public class AskDorctorAdapter extends BaseAdapter<AskDorctorBean.DataBean.RowsB
     protected void onBindData(AskDorctorHolser holder, AskDorctorBean.DataBean.RowsBeanX item, int position) {
         AskDorctorBean.DataBean.RowsBeanX rowsBean = getData().get(position);
         AskDorctorBean.DataBean.RowsBeanX.DoctorListBean doctor_list = rowsBean.getDoctor_list();
-        // A new inner adapter and grid layout are set on every bind, but only when the doctor list
-        // has rows.
+        // A new inner adapter and grid layout are set on every bind when the doctor list has rows;
+        // otherwise the recycled grid is emptied.
         List<AskDorctorBean.DataBean.RowsBeanX.DoctorListBean.RowsBean> rows = doctor_list.getRows();
         if (rows != null) {
             AskDorctorInflateAdapter askDorctorInflateAdapter = new AskDorctorInflateAdapter(context, doctor_list.getRows());
             // Three columns, vertical, not reversed.
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
             holder.recyclerView.setAdapter(askDorctorInflateAdapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
         // The image loads even when the icon has one character or fewer; the icon is then appended
         // unchanged. A longer path loses its first character: "./x.png" becomes "/x.png".
-        String icon = rowsBean.getIcon();
+        String icon = rowsBean.getIcon() == null ? "" : rowsBean.getIcon();
         if (icon.length() > 1)
             icon = icon.substring(1, icon.length());
         GlideUtils.glideLoader(context, OkHttps.HOST + icon, R.mipmap.tx, R.mipmap.tx, holder.image, 0, 1);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.administrator.userapp.R;
 import com.example.administrator.userapp.activity.DorctorInfoActivity;
 import com.example.administrator.userapp.bean.AskDorctorBean;
@@ -45,12 +46,15 @@ public class AskDorctorInflateAdapter extends RecyclerView.Adapter<AskDorctorInf
     @Override
     public void onBindViewHolder(AskDorctorInflateViewHolder holder, int position) {
         AskDorctorBean.DataBean.RowsBeanX.DoctorListBean.RowsBean rowsBean = list.get(position);
-        String icon = rowsBean.getIcon();
-        // Icon handling matches AskDetailsAdapter: drop the first character, and skip loading for
-        // paths of one character or fewer.
+        String icon = rowsBean.getIcon() == null ? "" : rowsBean.getIcon();
+        // Icon handling matches AskDetailsAdapter: drop the first character, and show the default
+        // image for paths of one character or fewer.
         if (icon.length() > 1) {
             icon = icon.substring(1, icon.length());
             GlideUtils.glideLoader(context, OkHttps.HOST + icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, holder.dorctorimage, 1, 1);
+        } else {
+            Glide.clear(holder.dorctorimage);
+            holder.dorctorimage.setImageResource(R.mipmap.icon_defalte);
         }
         holder.name.setText(rowsBean.getTruename() == null ? "" : rowsBean.getTruename());
         holder.type.setText(rowsBean.getDepartment_text() == null ? "" : rowsBean.getDepartment_text());

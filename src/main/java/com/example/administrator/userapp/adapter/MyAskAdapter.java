@@ -59,6 +59,8 @@ public class MyAskAdapter extends BaseAdapter<AskDorctorBean.DataBean.RowsBeanX,
             AskDorctorInflateAdapter askDorctorInflateAdapter = new AskDorctorInflateAdapter(context, dorctorList);
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
             holder.recyclerView.setAdapter(askDorctorInflateAdapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 
