@@ -3,8 +3,10 @@ package com.example.administrator.userapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,20 +27,25 @@ import com.example.administrator.userapp.activity.MyMaterialActivity;
 import com.example.administrator.userapp.activity.SearchActivity;
 import com.example.administrator.userapp.activity.SearchDorctorActivity;
 import com.example.administrator.userapp.activity.SearchsActivity;
+import com.example.administrator.userapp.server.ApiServer;
 import com.example.administrator.userapp.utils.AppUtils;
 import com.example.administrator.userapp.widget.ownselect.LoopView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +197,11 @@ public class DoctorTest extends AppTestBase {
         MyMaterialActivity mine = Robolectric.buildActivity(MyMaterialActivity.class).setup().get();
         waitFor(() -> texts(mine.getWindow().getDecorView()).contains("咳嗽两周"));
         assertTrue(texts(mine.getWindow().getDecorView()).contains("刘洋"));
+
+        // opened without a slot, there is nothing to book
+        AppointmentDorctorActivity none = Robolectric.buildActivity(AppointmentDorctorActivity.class).setup().get();
+        click(none, R.id.appointment_commit);
+        assertFalse(none.isFinishing());
     }
 
     @Test
@@ -229,6 +241,99 @@ public class DoctorTest extends AppTestBase {
         assertNull(mapView.findViewById(R.id.map_inflate_close));
     }
 
+    @Test
+    public void doctorsWithoutIconOrSexStillShowInTheListPageAndMap() throws Exception {
+        server.drop("icon");
+        server.drop("sex");
+        SearchActivity search = search(Robolectric.buildActivity(SearchsActivity.class).setup().get(), "张");
+        row((RecyclerView) search.findViewById(R.id.search_dorctor_recycleview), 0).performClick();
+        DorctorInfoActivity info = next(search, DorctorInfoActivity.class);
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains("张明"));
+        assertEquals("女", ((TextView) info.findViewById(R.id.dorctorinfo_sex)).getText().toString());
+
+        click(search, R.id.imageViewRight);
+        MapView mapView = (MapView) next(search, MapViewActivity.class).findViewById(R.id.bmapView);
+        List<Overlay> marks = mapView.getMap().getOverlays();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !marks.isEmpty();
+        });
+        // each fix draws the markers again in place of the last
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(12, marks.size());
+        assertTrue(mapView.getMap().performMarkerClick((Marker) marks.get(0)));
+    }
+
+    @Test
+    public void failedLoadsLeaveTheListWorking() throws Exception {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = screen.get();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_dorctor_recycleview);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) search.findViewById(R.id.subscribelist_refresh);
+        offline(() -> {
+            allow(search);
+            click(search, R.id.search_filter_search);
+        });
+        click(search, R.id.search_drawer_agin);
+        pull.setRefreshing(true);
+        search.onRefresh();
+        waitRows(list, 10, true);
+        offline(() -> {
+            pull.setRefreshing(true);
+            search.onRefresh();
+            search.onLoadMore();
+        });
+        assertFalse(pull.isRefreshing());
+        search.onLoadMore();
+        waitRows(list, 12, false);
+        closed(screen);
+    }
+
+    @Test
+    public void refusedPermissionsAreNotAskedForAgain() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        deny(search);
+        assertTrue(search.isFinishing());
+
+        SearchDorctorActivity form = Robolectric.buildActivity(SearchDorctorActivity.class).setup().get();
+        click(form, R.id.searchdorctor_time); // not answered yet: no picker
+        // refused with the office list failing: the form goes on without location
+        offline(() -> deny(form));
+        click(form, R.id.searchdorctor_time);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(form, R.id.searchdorctor_type);
+        Dialog types = ShadowDialog.getLatestDialog();
+        types.findViewById(R.id.myhealth_dialog_ownselect_yes).performClick();
+        assertFalse(types.isShowing());
+    }
+
+    @Test
+    public void anAddressPickedAgainFromTheFirstTabHoldsOnlyTheNewPath() throws Exception {
+        ActivityController<SearchDorctorActivity> screen = Robolectric.buildActivity(SearchDorctorActivity.class).setup();
+        SearchDorctorActivity form = screen.get();
+        allow(form);
+        click(form, R.id.searchdorctor_radiobutton_choice);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = (RecyclerView) dialog.findViewById(R.id.bottomdialog_recyclerView);
+        TabLayout tabs = (TabLayout) dialog.findViewById(R.id.bottomdialog_tabs);
+        waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        // 武汉市, then the first tab again (the provinces) and 广东省: its two cities
+        row(rows, 0).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 8);
+        tabs.getTabAt(0).select();
+        waitFor(() -> rows.getAdapter().getItemCount() == 19);
+        row(rows, 18).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(dialog.isShowing());
+        // the first tab again and 天津市, which has no districts, ends the pick
+        tabs.getTabAt(0).select();
+        waitFor(() -> rows.getAdapter().getItemCount() == 19);
+        row(rows, 1).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("天津市", ((TextView) form.findViewById(R.id.searchdorctor_site)).getText().toString());
+        closed(screen);
+    }
+
     // ---- as a user would: allow permissions, drag, tap ----------------------------------------
 
     private static SearchActivity search(SearchsActivity searchs, String name) throws Exception {
@@ -249,6 +354,35 @@ public class DoctorTest extends AppTestBase {
         shadowOf(activity).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
+    }
+
+    /** The user refuses what the screen asked for; the screen asks no more. */
+    private static void deny(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivity();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    /** Closes the screen; its location client stops, so no report is due any more. */
+    private static void closed(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    /** Runs the steps with the server down, as a lost network, until all they sent has failed. */
+    private static void offline(Runnable steps) throws Exception {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.run();
+            waitFor(() -> true);
+        } finally {
+            server = ApiServer.start(port);
+        }
     }
 
     private static String sum(RecyclerView slots) {

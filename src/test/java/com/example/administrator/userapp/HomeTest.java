@@ -57,6 +57,17 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void topicsAndArticlesWithoutAnIconStillShow() throws Exception {
+        server.drop("icon");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView topics = (RecyclerView) main.findViewById(R.id.home_health_recycleview);
+        RecyclerView articles = (RecyclerView) main.findViewById(R.id.home_verticle_recycleview);
+        waitFor(() -> topics.getAdapter() != null && articles.getAdapter().getItemCount() == 11);
+        row(topics, 0);
+        assertTrue(texts(row(articles, 0)).contains("少盐、控油"));
+    }
+
+    @Test
     public void anArticleOpensFromTheServer() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView articles = (RecyclerView) main.findViewById(R.id.home_verticle_recycleview);

@@ -32,7 +32,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -92,6 +94,15 @@ public class ApiServer {
         account = new AccountOpts(store);
         doctor = new DoctorOpts(store);
         order = new OrderOpts(store);
+    }
+
+    /** For tests: every doctor, topic and article loses that field, as rows the server sends without it. */
+    public synchronized void drop(String field) {
+        for (List<JsonObject> rows : Arrays.asList(store.doctors, store.topics, store.articles)) {
+            for (JsonObject o : rows) {
+                o.remove(field);
+            }
+        }
     }
 
     public int port() {

@@ -135,9 +135,13 @@ public class AppointmentDorctorActivity extends TitleBarActivity {
     }
 
     /**
-     * The description text is trimmed and may be empty. app_type is always "2".
+     * The description text is trimmed and may be empty. app_type is always "2". Without a slot
+     * from the launching intent there is nothing to book.
      */
     private void commit() {
+        if (rowsEntity==null) {
+            return;
+        }
         String etName = edit.getText().toString().trim();
         Map<String, String> map = new HashMap<>();
         map.put("opt","User/Appointment");

@@ -199,7 +199,7 @@ public class DorctorInfoActivity extends TitleBarActivity implements DorctorInfo
             renke.setText("认可率  "+(data.bill_rate==null?"":data.bill_rate+"%"));
             evaluate.setText("评价  "+(data.evaluation_star==null?"":data.evaluation_star+"分"));
              // "1" maps to the first label. Every other value maps to the second.
-             sex.setText(data.sex.equals("1")?"男":"女");
+             sex.setText("1".equals(data.sex)?"男":"女");
              age.setText(data.age);
              id.setText(data.qualified_no);
              techang.setText(data.expertise);

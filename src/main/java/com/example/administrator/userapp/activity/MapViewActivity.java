@@ -237,8 +237,8 @@ public class MapViewActivity extends TitleBarActivity {
                         SearchDorctorResultBean.DataBean.RowsBean dataEntity = data.get(i);
                         String icon = dataEntity.icon;
                         // The first character of icon is dropped before it is appended to the
-                        // image host. An icon of 0 or 1 characters keeps the default image.
-                        if (icon.length() > 1) {
+                        // image host. A null icon or one of 0 or 1 characters keeps the default image.
+                        if (icon != null && icon.length() > 1) {
                             icon = icon.substring(1, icon.length());
                             GlideUtils.glideLoader(MapViewActivity.this, OkHttps.HOST + icon, R.mipmap.icon_defalte, R.mipmap.icon_defalte, image, 1, 1);
                         }
@@ -360,7 +360,11 @@ public class MapViewActivity extends TitleBarActivity {
             LatLng mLatLngA = new LatLng(Double.valueOf(d.lat), Double.valueOf(d.lng));
             list.add(mLatLngA);
         }
-        // Rebuilt on every pass so that marker indices keep lining up with data.
+        // Rebuilt on every pass so that marker indices keep lining up with data; the markers of the
+        // last pass come off the map first.
+        for (Marker m : lists) {
+            m.remove();
+        }
         lists.clear();
         for (int i = 0; i < list.size(); i++) {
             // 自定义marker

@@ -163,11 +163,11 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CONTACTS) {
             // init() runs only when PermissionUtil.verifyPermissions accepts the results.
-            // Otherwise the request is made again.
+            // Otherwise the screen closes, as every search is ranged around the location.
             if (PermissionUtil.verifyPermissions(grantResults)) {
                 init();
             } else {
-                requestContactsPermissions();
+                finish();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -190,12 +190,14 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
     }
 
 
+    private LocationClient mLocClient;
+
     /**
-     * With a scan span of 1000 ms the client keeps reporting about once a second. The client is
-     * only a local variable here, and results reach the activity through myListener.
+     * With a scan span of 1000 ms the client keeps reporting about once a second, until onDestroy
+     * stops it. Results reach the activity through myListener.
      */
     private void initLocation() {
-        LocationClient mLocClient = new LocationClient(this);
+        mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
@@ -320,10 +322,13 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
             case R.id.search_filter_search:
                 // The time list and the department list are appended to, never replaced, so they
                 // are emptied before every reload. Without this, each opening of the drawer would
-                // add another 7 days and another copy of the department rows.
+                // add another 7 days and another copy of the department rows. The rebuilt lists
+                // show nothing picked, so the picks are dropped with them.
                 firstDrawerSaveDataList.clear();
                 secendDrawerSaveDataList.clear();
                 threeDrawerSaveDataList.clear();
+                secendDrawerSaveIndex = -1;
+                threeDrawerSaveIndex = -1;
                 initDrawerView();
                 if (drawerLayout.isDrawerVisible(GravityCompat.END)) {
                     drawerLayout.closeDrawer(GravityCompat.END);
@@ -520,8 +525,8 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
     }
 
     /**
-     * Clears the drawer selection without searching. Both drawer adapters must already exist,
-     * which requires the drawer to have been opened and the department list to have loaded.
+     * Clears the drawer selection without searching. The time adapter exists once the drawer has
+     * been opened; the department adapter only once the department list has loaded.
      */
     @OnClick(R.id.search_drawer_agin)
     public void agin(View view) {
@@ -529,9 +534,11 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
         secendDrawerSaveIndex = -1;
         threeDrawerSaveIndex = -1;
         sloppingScrollView.smoothScrollTo(0, 0);
-        searchTypeDrawerItemAdapter.setIndex(secendDrawerSaveIndex);
+        if (searchTypeDrawerItemAdapter != null)
+            searchTypeDrawerItemAdapter.setIndex(secendDrawerSaveIndex);
         searchTimeDrawerItemAdapter.setIndex(threeDrawerSaveIndex);
-        searchTypeDrawerItemAdapter.notifyDataSetChanged();
+        if (searchTypeDrawerItemAdapter != null)
+            searchTypeDrawerItemAdapter.notifyDataSetChanged();
         searchTimeDrawerItemAdapter.notifyDataSetChanged();
 
     }
@@ -597,9 +604,9 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
     }
 
     /**
-     * Sends the same parameters as searchDoctorList but appends to the existing adapter, so a
-     * search must have completed first. When isRefreth is true, the rows are cleared before
-     * appending.
+     * Sends the same parameters as searchDoctorList but appends to the existing adapter. When
+     * isRefreth is true, the rows are cleared before appending, and a refresh before any search
+     * has answered creates the adapter as a search does. A failed load-more goes back a page.
      */
     private void loadData(final boolean isRefreth) {
         Map<String, String> map = new HashMap<>();
@@ -627,6 +634,8 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
                         dorctorResultList.clear();
                         if (dorctorResultAdapter != null)
                             dorctorResultAdapter.clearData();
+                        else
+                            initDorctorResult(null);
                         refreshLayout.setRefreshing(false);
                     }
                     dorctorResultList.addAll(searchDorctorResultBean.data.rows);
@@ -645,17 +654,26 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
 
             @Override
             public void failed() {
-
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else
+                    page--;
             }
 
             @Override
             public void gologin() {
-
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else
+                    page--;
             }
 
             @Override
             public void error() {
-
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else
+                    page--;
             }
         });
     }
@@ -723,6 +741,15 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
             String showSite = data.getStringExtra("site");
             showTime = data.getStringExtra("time");
             searchDoctorList();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 退出时停止定位
+        if (mLocClient != null) {
+            mLocClient.stop();
         }
     }
 

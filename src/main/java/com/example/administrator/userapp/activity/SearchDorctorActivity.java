@@ -71,7 +71,8 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
     @BindView(R.id.searchdorctor_content)
     EditText content;
     /**
-     * Created in initView and configured in initData, so this stays null until init() has run.
+     * Created in initView and configured in initData, so this stays null while the permissions are
+     * asked for.
      */
     private TimePickerView pvTime;
     /**
@@ -134,13 +135,14 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A refusal re-issues the request instead of continuing, so init() and location start only
-        // after a full grant.
+        // Location starts only after a full grant; a refusal goes on with the form alone, so the
+        // site is picked by hand.
         if (requestCode == REQUEST_CONTACTS) {
             if (PermissionUtil.verifyPermissions(grantResults)) {
                 init();
             } else {
-                requestContactsPermissions(name);
+                initView();
+                initData();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -184,8 +186,10 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
         initData();
     }
 
+    private LocationClient mLocClient;
+
     private void initLocation() {
-        LocationClient mLocClient = new LocationClient(this);
+        mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
 
         LocationClientOption option = new LocationClientOption();
@@ -194,8 +198,8 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
         // on.
         option.setIsNeedAddress(true);
         option.setCoorType("bd09ll");     //设置坐标类型
-        // A fix arrives about every 1000 ms, which is why the listener uses isFinish to fill the
-        // site only once.
+        // A fix arrives about every 1000 ms until onDestroy stops the client, which is why the
+        // listener uses isFinish to fill the site only once.
         option.setScanSpan(1000);       //扫描间隔时间
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         mLocClient.setLocOption(option);
@@ -273,15 +277,18 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
     }
 
     /**
-     * Starts at 1 to match setInitPosition(1) in show(), so confirming without scrolling picks the
-     * second row.
+     * Starts at 1, the second row; show() opens the wheel on it, so confirming without scrolling
+     * picks the row shown.
      */
     private int officeIndex = 1;
 
     @OnClick(R.id.searchdorctor_time)
     public void time(View view) {
         AppUtils.hideInputMethod(this);
-        pvTime.show();
+        // No picker yet while the permissions are still being asked for.
+        if (pvTime != null) {
+            pvTime.show();
+        }
     }
 
     @OnClick(R.id.searchdorctor_radiobutton_nearby)
@@ -360,11 +367,14 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
             @Override
             public void onClick(View v) {
                 // Indexes list with the wheel index, valid only because officeList was built from
-                // list in the same order.
-                OfficeListBean.DataEntity.RowsEntity s = list.get(officeIndex);
-                type.setText(s.text);
-                // Concatenating with "" turns the id into the String extra search() sends.
-                sysId = s.id + "";
+                // list in the same order. The wheel shows its last row for an index past the end;
+                // an empty list (not loaded) picks nothing.
+                if (!list.isEmpty()) {
+                    OfficeListBean.DataEntity.RowsEntity s = list.get(Math.min(officeIndex, list.size() - 1));
+                    type.setText(s.text);
+                    // Concatenating with "" turns the id into the String extra search() sends.
+                    sysId = s.id + "";
+                }
                 payDialog.dismiss();
             }
         });
@@ -380,8 +390,8 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
             }
         });
         loopView.setItems(officeList);
-        // Matches the start value of officeIndex.
-        loopView.setInitPosition(1);
+        // Opens on officeIndex, the row that confirming picks.
+        loopView.setInitPosition(officeIndex);
         loopView.setTextSize(20f);
         relativeLayoutPop.addView(loopView, layoutParam);
         payDialog = new Dialog(this, R.style.applyWindowStyle);
@@ -439,6 +449,15 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
         }
 
         public void onReceivePoi(BDLocation poiLocation) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 退出时停止定位
+        if (mLocClient != null) {
+            mLocClient.stop();
         }
     }
 

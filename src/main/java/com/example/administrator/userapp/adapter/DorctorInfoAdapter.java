@@ -69,11 +69,11 @@ public class DorctorInfoAdapter extends BaseLoadingAdapter {
         ((DorctorInfoViewHolder)holder).site.setText(dorctorinfoInflateBean.textarea==null?"":dorctorinfoInflateBean.textarea+(dorctorinfoInflateBean.address==null?"":dorctorinfoInflateBean.address));
         String time;
         // An empty morning_start means afternoon only, and an empty afternoon_start means morning
-        // only. Otherwise both ranges are shown, separated by spaces, e.g. "08:00-12:00
-        // 14:00-17:00".
-        if(TextUtils.isEmpty(dorctorinfoInflateBean.morning_start)){
+        // only; both empty show no time. Otherwise both ranges are shown, separated by spaces,
+        // e.g. "08:00-12:00    14:00-17:00".
+        if(TextUtils.isEmpty(dorctorinfoInflateBean.morning_start)&&!TextUtils.isEmpty(dorctorinfoInflateBean.afternoon_start)){
             time=dorctorinfoInflateBean.afternoon_start+"-"+dorctorinfoInflateBean.afternoon_end;
-        }else if(TextUtils.isEmpty(dorctorinfoInflateBean.afternoon_start)){
+        }else if(TextUtils.isEmpty(dorctorinfoInflateBean.afternoon_start)&&!TextUtils.isEmpty(dorctorinfoInflateBean.morning_start)){
             time=dorctorinfoInflateBean.morning_start+"-"+dorctorinfoInflateBean.morning_end;
         }else if(TextUtils.isEmpty(dorctorinfoInflateBean.morning_start)&&TextUtils.isEmpty(dorctorinfoInflateBean.afternoon_start)){
             time=null;

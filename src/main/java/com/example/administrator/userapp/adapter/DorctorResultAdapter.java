@@ -58,22 +58,22 @@ public class DorctorResultAdapter extends BaseAdapter<SearchDorctorResultBean.Da
         tp.setFakeBoldText(true);
         holder.name.setText(dorctorResultBean.doctor_name);
         holder.type.setText(dorctorResultBean.doctor_department==null?"":dorctorResultBean.doctor_department+(dorctorResultBean.job==null?"":dorctorResultBean.job));
-        // Stays 0 when distance is null or not a number, because the parse error is caught and
-        // ignored. The cast truncates: 2500.7 gives "2公里".
-        int dis=0;
+        // Left blank when distance is null or not a number, as no distance is known. The cast
+        // truncates: 2500.7 gives "2公里".
+        String dis="";
         try {
-            dis=(int) (Float.valueOf(dorctorResultBean.distance)/1000);
+            dis=(int) (Float.valueOf(dorctorResultBean.distance)/1000)+"公里";
         }catch (Exception e){
 
         }
-        holder.distance.setText(dis+"公里");
+        holder.distance.setText(dis);
         holder.hospitalname.setText(dorctorResultBean.department);
         holder.site.setText(dorctorResultBean.textarea+dorctorResultBean.address);
         //加载ImageView
         String icon=dorctorResultBean.icon;
         // Drops the first character of icon before it is appended to the host, e.g. "abc" becomes
-        // "bc". A one-character value is passed unchanged.
-        if(icon.length()>1){
+        // "bc". A null or one-character value is passed unchanged.
+        if(icon!=null&&icon.length()>1){
             icon=icon.substring(1,icon.length());
         }
         // The default icon is used both while loading and when loading fails.

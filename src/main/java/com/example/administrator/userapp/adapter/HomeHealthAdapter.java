@@ -51,8 +51,8 @@ public class HomeHealthAdapter extends RecyclerView.Adapter<HomeHealthAdapter.Vi
         SpecialBean.DataBean.RowsBean rowsBean = list.get(position);
         String icon = rowsBean.getIcon();
         // Paths longer than one character lose their first character before the server's host
-        // is added, e.g. "xab" becomes "ab"; a one-character path is kept whole.
-        if (icon.length() > 1) {
+        // is added, e.g. "xab" becomes "ab"; a null or one-character path is kept whole.
+        if (icon != null && icon.length() > 1) {
             icon = icon.substring(1, icon.length());
         }
         GlideUtils.glideLoader(context, OkHttps.HOST + icon, R.mipmap.home_loadview_long, R.mipmap.home_loadview_long, holder.mImg, 1, 1);

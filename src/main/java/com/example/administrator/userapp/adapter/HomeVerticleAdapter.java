@@ -43,8 +43,8 @@ public class HomeVerticleAdapter extends BaseAdapter<SpecialContentBean.DataEnti
 
         String icon = rowsEntity.icon;
         // Paths longer than one character drop their first character before the host prefix is
-        // added, so "xab" becomes "ab".
-        if (icon.length() > 1) {
+        // added, so "xab" becomes "ab". A null path is kept as it is.
+        if (icon != null && icon.length() > 1) {
             icon = icon.substring(1, icon.length());
         }
 

@@ -87,6 +87,7 @@ public class DorctorinfoInflateBean extends BaseBean{
                 this.address = in.readString();
                 this.app_time = in.readString();
                 this.remain_num = in.readString();
+                this.status = in.readString();
             }
 
             @Override
@@ -113,6 +114,7 @@ public class DorctorinfoInflateBean extends BaseBean{
                 parcel.writeString(this.address);
                 parcel.writeString(this.app_time);
                 parcel.writeString(this.remain_num);
+                parcel.writeString(this.status);
             }
 
             /**

@@ -51,8 +51,9 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
      */
     private int tabIndex = 0;// 当前选中的tab位置
     /**
-     * Every getSiteList call appends its pid and none are removed. The response that sees three
-     * finishes: initial load 1, first click 2, second click 3.
+     * The pids of the path picked: every getSiteList call appends its pid, and a row click first
+     * drops those of the tabs after the selected one. The response that sees three finishes:
+     * initial load 1, first click 2, second click 3.
      */
     private List<String> idList = new ArrayList<>();// 站点的id 改变这个值来决定什么时候结束
 
@@ -105,6 +106,7 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
     @Override
     public void click(int position) {//recycle view
         SiteBean.DataEntity.SiteRowsEntity cityEntity = siteList.get(position);
+        idList.subList(tabIndex + 1, idList.size()).clear();
         getSiteList(cityEntity.getId(), position, cityEntity);
     }
 
@@ -173,6 +175,16 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
                 Gson gson = new Gson();
                 SiteBean siteBean = gson.fromJson(msg, SiteBean.class);
                 if (siteBean.data.rows != null) {
+                    // A row click discards the choices deeper than the selected tab, whether it
+                    // opens another level or ends. Example: two choices, tabIndex 1: tab 2 is
+                    // removed and one choice kept. When tabIndex equals the choice count nothing
+                    // is removed.
+                    if (siteRowsEntity != null && tabIndex <= tabList.size()) {//点头部 去掉多余的
+                        for (int i = tabList.size(); i > tabIndex; i--) {
+                            tabLayout.removeTabAt(i);
+                        }
+                        tabList = tabList.subList(0, tabIndex);
+                    }
                     // Rows while fewer than three pids are recorded mean another level to pick;
                     // otherwise selection ends.
                     if (siteBean.data.rows.size() > 0 && idList.size() < 3) {//点击底部或者点击头部 修改头部数据
@@ -181,15 +193,6 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
                         siteList.addAll(siteBean.data.rows);
                         bottomDialogRecycleViewAdapter.setData(siteList);
                         if (siteRowsEntity != null) {//点击底部的
-                            // Discards choices deeper than the selected tab. Example: two choices,
-                            // tabIndex 1: tab 2 is removed and one choice kept. When tabIndex
-                            // equals the choice count nothing is removed.
-                            if (tabIndex <= tabList.size()) {//点头部 去掉多余的
-                                for (int i = tabList.size(); i > tabIndex; i--) {
-                                    tabLayout.removeTabAt(i);
-                                }
-                                tabList = tabList.subList(0, tabIndex);
-                            }
                             tabList.add(siteRowsEntity);
                             for (int i = 0; i < tabList.size(); i++) {
                                 tabLayout.getTabAt(i).setText(tabList.get(i).getText());
