@@ -1,5 +1,8 @@
 package com.example.administrator.userapp;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import com.example.administrator.userapp.activity.MyGoodPlaceActivity;
 import com.example.administrator.userapp.utils.UserManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +107,22 @@ public class AddressTest extends AppTestBase {
         assertTrue(texts(row(again, 1)).contains("珞喻路1037号"));
         assertTrue(isDefault(again, 1));
         assertFalse(isDefault(again, 0));
+    }
+
+    @Test
+    public void regionPickedAfterGoingBackAStepDropsTheOldSteps() throws Exception {
+        login("13800000000");
+        AddSiteActivity add = Robolectric.buildActivity(AddSiteActivity.class, new Intent().putExtra("add", true)).setup().get();
+        click(add, R.id.addsite_site_rela);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView areas = (RecyclerView) dialog.findViewById(R.id.bottomdialog_recyclerView);
+        pick(areas, "湖北省");
+        pick(areas, "武汉市");
+        waitText(areas, "江岸区");
+        ((TabLayout) dialog.findViewById(R.id.bottomdialog_tabs)).getTabAt(0).select();
+        pick(areas, "天津市");
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("天津市", ((TextView) add.findViewById(R.id.addsite_site_text)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.administrator.userapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.example.administrator.userapp.activity.ChoiceDrugActivity;
 import com.example.administrator.userapp.adapter.ChoiceDrugAdapter;
 import com.example.administrator.userapp.activity.DrugCostactivity;
 import com.example.administrator.userapp.activity.FinishPayActivity;
+import com.example.administrator.userapp.activity.LoginActivity;
 import com.example.administrator.userapp.activity.MainActivity;
 import com.example.administrator.userapp.activity.MyGoodPlaceActivity;
 import com.example.administrator.userapp.activity.PayWayActivity;
@@ -20,10 +22,15 @@ import com.pingplusplus.android.PaymentActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +65,13 @@ public class PayTest extends AppTestBase {
             Thread.sleep(10);
         }
         return choice;
+    }
+
+    /** The coupon screen for that order at pharmacy 2, opened as the cost screen opens it. */
+    private static UsableConopnActivity coupons(String amount, String order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsableConopnActivity.class)
+                .putExtra("pharmacy_amount", amount).putExtra("order_id", order).putExtra("pharmacy_id", "2");
+        return Robolectric.buildActivity(UsableConopnActivity.class, intent).setup().get();
     }
 
     @Test
@@ -152,9 +166,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void couponSumLimitsUseAndDontUseClears() throws Exception {
         login("13800000000");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsableConopnActivity.class)
-                .putExtra("pharmacy_amount", "6.0").putExtra("order_id", "1").putExtra("pharmacy_id", "2");
-        UsableConopnActivity coupons = Robolectric.buildActivity(UsableConopnActivity.class, intent).setup().get();
+        UsableConopnActivity coupons = coupons("6.0", "1");
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.usableconpon_recycleview);
         waitFor(() -> count(list) == 2);
         row(list, 0).findViewById(R.id.usableconpon_inflate_image).performClick();
@@ -170,6 +182,43 @@ public class PayTest extends AppTestBase {
         click(coupons, R.id.usableconpon_bushiyong);
         assertEquals("0", shadowOf(coupons).getResultIntent().getStringExtra("price_gt"));
         assertEquals("", shadowOf(coupons).getResultIntent().getStringExtra("coupon_id"));
+    }
+
+    @Test
+    public void pharmaciesGoOnAfterDenialRefreshAfterLoginAndStopLocatingWhenClosed() throws Exception {
+        login("13800000000");
+        String token = UserManager.getUser().token;
+        UserManager.getUser().token = "expired";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoiceDrugActivity.class).putExtra("order_id", "1");
+        ActivityController<ChoiceDrugActivity> controller = Robolectric.buildActivity(ChoiceDrugActivity.class, intent).setup();
+        ChoiceDrugActivity choice = controller.get();
+        shadowOf(choice).getNextStartedActivity(); // the system's permission dialog
+        // the user denies: the screen is not asked again and goes on without a location
+        ShadowActivity.PermissionsRequest asked = shadowOf(choice).getLastRequestedPermission();
+        choice.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1});
+        assertSame(asked, shadowOf(choice).getLastRequestedPermission());
+
+        // the first page asks for a login; logged in again, a pull brings the pharmacies
+        waitStarted(choice);
+        next(choice, LoginActivity.class);
+        UserManager.getUser().token = token;
+        choice.onRefresh();
+        waitRows((RecyclerView) choice.findViewById(R.id.choicedrug_recycleview), 10, true);
+
+        // closed, the screen leaves no location client reporting
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void couponsLoadMoreKeepsToThisOrder() throws Exception {
+        login("13700000001");
+        RecyclerView list = (RecyclerView) coupons("1.2", "6").findViewById(R.id.usableconpon_recycleview);
+        waitRows(list, 10, true);
+        row(list, 10);
+        waitRows(list, 11, false);
+        assertTrue(texts(row(list, 10)).startsWith("1 | 有效期"));
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.example.administrator.userapp.adapter.BaseAdapter;
 import com.example.administrator.userapp.adapter.ChoiceDrugAdapter;
 import com.example.administrator.userapp.bean.ChoiceDrugBean;
 import com.example.administrator.userapp.internet.OkHttps;
-import com.example.administrator.userapp.utils.PermissionUtil;
 import com.example.administrator.userapp.utils.UserManager;
 import com.google.gson.Gson;
 
@@ -37,7 +36,8 @@ import java.util.Map;
 
 /**
  * Lists pharmacies for an order, ten per page, and returns the chosen one to the caller. The list
- * reloads on pull-to-refresh, on load-more and on the first location fix.
+ * reloads on pull-to-refresh, on load-more and on the first location fix. The location client runs
+ * until the screen is destroyed.
  */
 public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAdapter.OnChoiceDrugItemOnclickListner, SwipeRefreshLayout.OnRefreshListener, BaseAdapter.OnLoadMoreListener {
     private ChoiceDrugAdapter choiceDrugAdapter;
@@ -55,6 +55,7 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
      * carries lng and lat as "0.0".
      */
     private double latitude;
+    private LocationClient mLocClient;
 
     private String order_id;
 
@@ -147,9 +148,8 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
     }
 
     /**
-     * init can run more than once: from onCreate or the permission result, and again from the
-     * first location fix. Each run starts a location client and requests page "page" with the
-     * current coordinates.
+     * init runs once, from onCreate or the permission result: it starts the location client and
+     * requests page "page" with the current coordinates.
      */
     private void init() {
         refreshLayout.setColorSchemeResources(R.color.themecolor);
@@ -188,7 +188,7 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
             @Override
             public void succeed(String result) {
                 ChoiceDrugBean appointmentBean = new Gson().fromJson(result, ChoiceDrugBean.class);
-                if (appointmentBean.getData() != null &&
+                if (appointmentBean.getData() != null && appointmentBean.getData().getRows() != null &&
                         appointmentBean.getData().getRows().size() > 0) {
                     // saveList gets the same rows as the adapter, so click positions map into it.
                     saveList.clear();
@@ -257,13 +257,9 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CONTACTS) {
-            // Any denial asks again, through the Snackbar if the system wants a rationale, so
-            // nothing loads until all four are granted.
-            if (PermissionUtil.verifyPermissions(grantResults)) {
-                init();
-            } else {
-                requestContactsPermissions(recyclerView);
-            }
+            // A denial is not asked again: the list loads without a location, as on versions
+            // before M, and lng and lat stay "0.0".
+            init();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -277,7 +273,7 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
      * with real coordinates.
      */
     private void initLocation() {
-        LocationClient mLocClient = new LocationClient(this);
+        mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
 
         LocationClientOption option = new LocationClientOption();
@@ -290,6 +286,14 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
         mLocClient.setLocOption(option);
 
         mLocClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
     }
 
     @Override
@@ -307,8 +311,9 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
     }
 
     /**
-     * Fetches the current page. On refresh, saveList and the adapter are refilled with this page;
-     * otherwise rows are appended. hasMore follows the same 10-row rule as initView.
+     * Fetches the current page. On refresh, saveList and the adapter are refilled with this page,
+     * the adapter made as initView does when the first load left none; otherwise rows are
+     * appended. hasMore follows the same 10-row rule as initView.
      */
     private void loadData(boolean isRefreth) {
         Map<String, String> params = new HashMap<>();
@@ -324,13 +329,15 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
         okHttps.post(params, new OkHttps.OnNetCallBack() {
             @Override
             public void error() {
-
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void succeed(String result) {
+                // Stops the pull-to-refresh spinner, with or without new rows.
+                refreshLayout.setRefreshing(false);
                 ChoiceDrugBean appointmentBean = new Gson().fromJson(result, ChoiceDrugBean.class);
-                if (appointmentBean.getData() != null &&
+                if (appointmentBean.getData() != null && appointmentBean.getData().getRows() != null &&
                         appointmentBean.getData().getRows().size() > 0) {
                     saveList.addAll(appointmentBean.getData().getRows());
                     if (isRefreth) {
@@ -338,9 +345,9 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
                         saveList.addAll(appointmentBean.getData().getRows());
                         if(choiceDrugAdapter!=null){
                             choiceDrugAdapter.clearData();
+                        } else {
+                            initView(new ArrayList<ChoiceDrugBean.DataBean.RowsBean>());
                         }
-                        // Stops the pull-to-refresh spinner once the new rows are in.
-                        refreshLayout.setRefreshing(false);
                     }
                     choiceDrugAdapter.appendData(appointmentBean.getData().getRows());
                     choiceDrugAdapter.hasMore(appointmentBean.getData().getRows().size() >= 10 ? true : false);
@@ -349,7 +356,7 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
 
             @Override
             public void failed() {
-
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -377,10 +384,10 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
             latitude = location.getLatitude();
 
             // A longitude above 0 counts as a real fix, since the fields start at 0.0. Only the
-            // first such fix re-runs init.
+            // first such fix reloads the list; the running client goes on reporting.
             if (longitude > 0&&!isFinish) {
                 isFinish = true;
-                init();
+                initData();
             }
         }
 

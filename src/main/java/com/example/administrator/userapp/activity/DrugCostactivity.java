@@ -211,13 +211,14 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
         phone.setText(data.getExtend_order_common().getReciver_phone());
         site.setText(data.getExtend_order_common().getReciver_info());
         // Child 0 of the group is home delivery (type "1"). Any other type checks child 1, self
-        // pickup.
+        // pickup, which charges no shipping fee, as self() does.
         if ("1".equals(shipping_type)) {
             RadioButton button = (RadioButton) radioGroup.getChildAt(0);
             button.setChecked(true);
         } else {
             RadioButton button1 = (RadioButton) radioGroup.getChildAt(1);
             button1.setChecked(true);
+            send_amount = 0.00f;
         }
         // A quoted brew fee of 0 starts in the not-charged state. Any other value starts charged.
         if (help_amounts == 0) {

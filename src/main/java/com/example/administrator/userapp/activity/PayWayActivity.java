@@ -104,6 +104,8 @@ public class PayWayActivity extends TitleBarActivity {
                     if(datas.length==3){
                         stringBuilder.append(datas[1].trim()).append("\"data\":").append(datas[2].trim().substring(0,datas[2].trim().length()));
                         showpay(stringBuilder.toString());
+                    } else {
+                        T.toast(PayWayActivity.this, "支付失败");
                     }
                 }
             }

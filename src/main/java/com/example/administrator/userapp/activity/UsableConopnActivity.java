@@ -76,7 +76,7 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
         map.put("order_id", order_id);
         map.put("pharmacy_id", pharmacy_id);
         map.put("page", "" + page);
-        map.put("page_size", "100");
+        map.put("page_size", "10");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
 
             @Override
@@ -106,7 +106,8 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
     }
 
     private void initView(List<MoneyBean.DataBean.RowsBean> rows) {
-        appointmentTimeAdapter.setData(rows);
+        // A copy: load-more appends each page both to rows and to the adapter.
+        appointmentTimeAdapter.setData(new ArrayList<>(rows));
         appointmentTimeAdapter.setOnLoadMoreListener(this);
         appointmentTimeAdapter.hasMore(rows.size() >= 10);
         //列表
@@ -187,6 +188,8 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
         if (UserManager.getUser() != null) {
             map.put("token", UserManager.getUser().token);
         }
+        map.put("order_id", order_id);
+        map.put("pharmacy_id", pharmacy_id);
         map.put("page", "" + page);
         map.put("page_size", "10");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {

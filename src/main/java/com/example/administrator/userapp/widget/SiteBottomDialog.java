@@ -196,9 +196,14 @@ public class SiteBottomDialog extends Dialog implements BottomDialogRecycleViewA
                         bottomDialogRecycleViewAdapter.setCheckIndex(scidx);
                         bottomDialogRecycleViewAdapter.notifyDataSetChanged();
                     } else {//结束的时候 recycleView设置默认选择 并且结束 dialog
-                        // Empty level: the tapped entry becomes the final tab and names are
-                        // concatenated without separator, e.g. "A" + "B" gives "AB".
+                        // Empty level: choices and tabs deeper than the selected tab are dropped as
+                        // above, the tapped entry becomes the final tab and names are concatenated
+                        // without separator, e.g. "A" + "B" gives "AB".
                         StringBuilder builder = new StringBuilder();
+                        for (int i = tabList.size(); i > tabIndex; i--) {
+                            tabLayout.removeTabAt(i);
+                        }
+                        tabList = tabList.subList(0, tabIndex);
                         tabList.add(siteRowsEntity);
                         for (int i = 0; i < tabList.size(); i++) {
                             builder.append(tabList.get(i).getText());
