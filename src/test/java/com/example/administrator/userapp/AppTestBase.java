@@ -3,7 +3,9 @@ package com.example.administrator.userapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.example.administrator.userapp.bean.UserBean;
 import com.example.administrator.userapp.internet.OkHttps;
 import com.example.administrator.userapp.server.ApiServer;
 import com.example.administrator.userapp.utils.UserManager;
+import com.example.administrator.userapp.widget.ownselect.LoopView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -236,17 +239,37 @@ public abstract class AppTestBase {
         return m.group(1);
     }
 
-    /** Runs the steps with the server replacement stopped, as with no network; it starts again, seeded anew. */
-    public static void offline(Callable<?> steps) throws Exception {
+    /** Steps of a test. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the steps with the server replacement stopped, as with no network, until all they sent has failed;
+     * it starts again, seeded anew.
+     */
+    public static void offline(Steps steps) throws Exception {
         int port = server.port();
         server.stop();
         try {
-            steps.call();
+            steps.run();
             waitFor(() -> true);
         } finally {
             server = ApiServer.start(port);
         }
     }
+
+    /** Drags a wheel down by that many rows, slowly, and lets go. */
+    public static void drag(LoopView wheel, int rows) {
+        wheel.measure(0, 0);
+        int step = wheel.getMeasuredHeight() / 5;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 100 + rows * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 100 + rows * step, 0));
+        idle();
+    }
+
 
     /** The texts a user sees on the screen, in view order. */
     public static String texts(View view) {

@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import com.example.administrator.userapp.activity.MyMaterialActivity;
 import com.example.administrator.userapp.activity.SearchActivity;
 import com.example.administrator.userapp.activity.SearchDorctorActivity;
 import com.example.administrator.userapp.activity.SearchsActivity;
-import com.example.administrator.userapp.server.ApiServer;
 import com.example.administrator.userapp.utils.AppUtils;
 import com.example.administrator.userapp.widget.ownselect.LoopView;
 
@@ -373,31 +370,8 @@ public class DoctorTest extends AppTestBase {
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
-    /** Runs the steps with the server down, as a lost network, until all they sent has failed. */
-    private static void offline(Runnable steps) throws Exception {
-        int port = server.port();
-        server.stop();
-        try {
-            steps.run();
-            waitFor(() -> true);
-        } finally {
-            server = ApiServer.start(port);
-        }
-    }
-
     private static String sum(RecyclerView slots) {
         return ((TextView) row(slots, 0).findViewById(R.id.dorctorinfo_inflate_sum)).getText().toString();
-    }
-
-    /** Drags a wheel down by that many rows, slowly, and lets go. */
-    private static void drag(LoopView wheel, int rows) {
-        wheel.measure(0, 0);
-        int step = wheel.getMeasuredHeight() / 5;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 100 + rows * step, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 100 + rows * step, 0));
-        idle();
     }
 
     private static void tap(View root, String text) {

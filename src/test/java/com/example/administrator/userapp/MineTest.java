@@ -1,7 +1,6 @@
 package com.example.administrator.userapp;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import com.example.administrator.userapp.activity.MyMessageActivity;
 import com.example.administrator.userapp.activity.MyNickNameActivity;
 import com.example.administrator.userapp.activity.SetAndHelpActivity;
 import com.example.administrator.userapp.utils.UserManager;
+import com.example.administrator.userapp.widget.ownselect.LoopView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,17 +37,6 @@ public class MineTest extends AppTestBase {
             sb.append(sb.length() > 0 ? " " : "").append(((TextView) health.findViewById(id)).getText());
         }
         return sb.toString();
-    }
-
-    /** Drags the picker's wheel up by that many rows and lets go, as a finger would. */
-    static void turn(View picker, int rows) {
-        ViewGroup frame = (ViewGroup) picker.findViewById(R.id.myhealth_dialog_ownselect);
-        View wheel = frame.getChildAt(frame.getChildCount() - 1);
-        wheel.measure(0, 0);
-        float y = -rows * wheel.getMeasuredHeight() / 5f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 0, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0, y, 0));
     }
 
     @Test
@@ -114,7 +103,8 @@ public class MineTest extends AppTestBase {
         // turned and closed, the wheel opens again on row 1, and its ok takes row 1
         click(health, R.id.myhealth_profesion_buttom);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        turn(picker, 2);
+        ViewGroup frame = (ViewGroup) picker.findViewById(R.id.myhealth_dialog_ownselect);
+        drag((LoopView) frame.getChildAt(frame.getChildCount() - 1), -2);
         picker.findViewById(R.id.myhealth_dialog_ownselect_cancel).performClick();
         click(health, R.id.myhealth_profesion_buttom);
         ShadowDialog.getLatestDialog().findViewById(R.id.myhealth_dialog_ownselect_yes).performClick();
@@ -154,7 +144,6 @@ public class MineTest extends AppTestBase {
             click(empty, R.id.myhealth_profesion_buttom);
             ShadowDialog.getLatestDialog().findViewById(R.id.myhealth_dialog_ownselect_yes).performClick();
             assertEquals("", ((TextView) empty.findViewById(R.id.myhealth_profesion_text)).getText().toString());
-            return null;
         });
     }
 }

@@ -88,7 +88,6 @@ public class SettingsTest extends AppTestBase {
         offline(() -> {
             settings.onRequestPermissionsResult(222, permissions, granted);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-            return null;
         });
         click(settings, R.id.setting_check);
         waitDialog("最新版本为1.1.0，是否升级？");

@@ -68,7 +68,6 @@ public class VisitsTest extends AppTestBase {
         final Activity shown = material;
         offline(() -> {
             ((SwipeRefreshLayout.OnRefreshListener) shown).onRefresh();
-            return null;
         });
         assertFalse(refresh.isRefreshing());
     }
@@ -141,7 +140,6 @@ public class VisitsTest extends AppTestBase {
         refresh.setRefreshing(true);
         offline(() -> {
             wallet.onRefresh();
-            return null;
         });
         assertFalse(refresh.isRefreshing());
     }
