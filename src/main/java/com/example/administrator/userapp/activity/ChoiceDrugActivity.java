@@ -346,7 +346,9 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
                         if(choiceDrugAdapter!=null){
                             choiceDrugAdapter.clearData();
                         } else {
-                            initView(new ArrayList<ChoiceDrugBean.DataBean.RowsBean>());
+                            // the first load left no list, so it is made here as initData does
+                            initView(appointmentBean.getData().getRows());
+                            return;
                         }
                     }
                     choiceDrugAdapter.appendData(appointmentBean.getData().getRows());

@@ -167,21 +167,21 @@ public class SiteBottomDialog extends Dialog implements BottomDialogRecycleViewA
                 Gson gson = new Gson();
                 SiteBean siteBean = gson.fromJson(msg, SiteBean.class);
                 if (siteBean.data.rows != null) {
+                    // A row click trims the choices deeper than the selected tab, whether it opens
+                    // another level or ends. Example: three choices, tabIndex 1: tabs 3 and 2 are
+                    // removed, one choice kept. Equal counts remove nothing.
+                    if (siteRowsEntity != null && tabIndex <= tabList.size()) {//点头部 去掉多余的
+                        for (int i = tabList.size(); i > tabIndex; i--) {
+                            tabLayout.removeTabAt(i);
+                        }
+                        tabList = tabList.subList(0, tabIndex);
+                    }
                     if (siteBean.data.rows.size() > 0) {//点击底部或者点击头部 修改头部数据
                         //底部数据
                         siteList.clear();
                         siteList.addAll(siteBean.data.rows);
                         bottomDialogRecycleViewAdapter.setData(siteList);
                         if (siteRowsEntity != null) {//点击底部的
-                            // Trims choices deeper than the selected tab. Example: three choices,
-                            // tabIndex 1: tabs 3 and 2 are removed, one choice kept. Equal counts
-                            // remove nothing.
-                            if (tabIndex <= tabList.size()) {//点头部 去掉多余的
-                                for (int i = tabList.size(); i > tabIndex; i--) {
-                                    tabLayout.removeTabAt(i);
-                                }
-                                tabList = tabList.subList(0, tabIndex);
-                            }
                             tabList.add(siteRowsEntity);
                             for (int i = 0; i < tabList.size(); i++) {
                                 tabLayout.getTabAt(i).setText(tabList.get(i).getText());
@@ -196,14 +196,9 @@ public class SiteBottomDialog extends Dialog implements BottomDialogRecycleViewA
                         bottomDialogRecycleViewAdapter.setCheckIndex(scidx);
                         bottomDialogRecycleViewAdapter.notifyDataSetChanged();
                     } else {//结束的时候 recycleView设置默认选择 并且结束 dialog
-                        // Empty level: choices and tabs deeper than the selected tab are dropped as
-                        // above, the tapped entry becomes the final tab and names are concatenated
-                        // without separator, e.g. "A" + "B" gives "AB".
+                        // Empty level: the tapped entry becomes the final tab and names are
+                        // concatenated without separator, e.g. "A" + "B" gives "AB".
                         StringBuilder builder = new StringBuilder();
-                        for (int i = tabList.size(); i > tabIndex; i--) {
-                            tabLayout.removeTabAt(i);
-                        }
-                        tabList = tabList.subList(0, tabIndex);
                         tabList.add(siteRowsEntity);
                         for (int i = 0; i < tabList.size(); i++) {
                             builder.append(tabList.get(i).getText());
