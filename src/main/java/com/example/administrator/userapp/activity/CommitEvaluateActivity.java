@@ -222,13 +222,13 @@ public class CommitEvaluateActivity extends TitleBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // After login, result 333 sends the evaluation again when writing one (keeping the
         // ratings) or re-runs init, and 334 closes this screen. Other results do nothing.
-        if (requestCode == 444 && resultCode == 333) {
+        if (requestCode == 444 && resultCode == LoginActivity.LOGINRESPONSECODE) {
             if ("0".equals(state)) {
                 commit(null);
             } else {
                 init();
             }
-        } else if (requestCode == 444 && resultCode == 334) {
+        } else if (requestCode == 444 && resultCode == LoginActivity.LOGINFAILERESPONSECODE) {
             finish();
         }
     }

@@ -137,7 +137,7 @@ public class PrescriptionDetailsActivity extends TitleBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the login from gologin (request 444) comes back with result 333.
         // Backing out returns a different code and leaves the screen unchanged.
-        if (requestCode==444&&resultCode==333){
+        if (requestCode==444&&resultCode==LoginActivity.LOGINRESPONSECODE){
             init();
         }
     }
