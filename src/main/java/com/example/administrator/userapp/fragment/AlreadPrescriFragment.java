@@ -279,7 +279,7 @@ public class AlreadPrescriFragment extends BaseFragment implements AlreadPreAdap
         super.onActivityResult(requestCode, resultCode, data);
         // Only REQUESTCODE together with result 548 reloads from page 1. Any other result keeps
         // the list unchanged.
-        if(requestCode==REQUESTCODE&&resultCode==548){
+        if(requestCode==REQUESTCODE&&resultCode==CommitEvaluateActivity.RESPONSECODE){
             page=1;
             initData();
         }
