@@ -119,8 +119,8 @@ public class PrescriptionDetailsActivity extends TitleBarActivity {
             drugsite.setText(detailsBean.getData().getMer_address());
             // brew_fee decides ishelp: a fee above 0, such as 12.5, gives the first text, and 0 or
             // less gives the second.
-            Float issth= Float.valueOf(detailsBean.getData().getBrew_fee());
-            if (issth>0){
+            Float brewFee= Float.valueOf(detailsBean.getData().getBrew_fee());
+            if (brewFee>0){
                 ishelp.setText("是");
             }else {
                 ishelp.setText("否");
