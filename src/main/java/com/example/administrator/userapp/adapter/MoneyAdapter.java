@@ -34,26 +34,26 @@ public class MoneyAdapter extends BaseAdapter<MoneyBean.DataBean.RowsBean, Money
 
     @Override
     protected void onBindData(MyViewHolder holder, MoneyBean.DataBean.RowsBean item, int position) {
-        MoneyBean.DataBean.RowsBean myMaterialBean = getData().get(position);
-        holder.name.setText(myMaterialBean.name);
+        MoneyBean.DataBean.RowsBean moneyBean = getData().get(position);
+        holder.name.setText(moneyBean.name);
         // A null formatted date is shown as empty text.
-        holder.shoptime.setText(AppUtils.getdata1(myMaterialBean.create_time)==null?"":AppUtils.getdata1(myMaterialBean.create_time));
-        holder.shoptime_day.setText(AppUtils.getdata2(myMaterialBean.create_time)==null?"":AppUtils.getdata2(myMaterialBean.create_time));
-        holder.money.setText(AppUtils.getMoney(myMaterialBean.amount));
+        holder.shoptime.setText(AppUtils.getdata1(moneyBean.create_time)==null?"":AppUtils.getdata1(moneyBean.create_time));
+        holder.shoptime_day.setText(AppUtils.getdata2(moneyBean.create_time)==null?"":AppUtils.getdata2(moneyBean.create_time));
+        holder.money.setText(AppUtils.getMoney(moneyBean.amount));
         // Start and end are joined with "-", e.g. formatted "A" and "B" give "A-B". Status "2"
         // overwrites this text below, so this line must run first.
-        holder.typetime.setText(AppUtils.getdata1(myMaterialBean.start_time) + "-" + AppUtils.getdata1(myMaterialBean.end_time));
+        holder.typetime.setText(AppUtils.getdata1(moneyBean.start_time) + "-" + AppUtils.getdata1(moneyBean.end_time));
 
         // Comparing from the literal side means a null status matches no branch. "0" is blue with
         // the image hidden, "1" grey with it shown, "2" grey and hidden. Other values leave
         // background and image as the holder last had them.
-        if ("0".equals(myMaterialBean.status)) {
+        if ("0".equals(moneyBean.status)) {
             holder.linear.setBackgroundColor(Color.parseColor("#12b7f5"));
             holder.imageView.setVisibility(View.GONE);
-        } else if ("1".equals(myMaterialBean.status)) {
+        } else if ("1".equals(moneyBean.status)) {
             holder.linear.setBackgroundColor(Color.parseColor("#a8a8a8"));
             holder.imageView.setVisibility(View.VISIBLE);
-        } else if ("2".equals(myMaterialBean.status)) {
+        } else if ("2".equals(moneyBean.status)) {
             holder.linear.setBackgroundColor(Color.parseColor("#a8a8a8"));
             holder.imageView.setVisibility(View.GONE);
             holder.typetime.setText("已过期");
