@@ -21,9 +21,9 @@ public class ImageFileUtils {
      * Null when no name is saved for the key; otherwise a File in public Pictures that need not
      * exist yet.
      */
-    public static File getFile(Context context,String string){
+    public static File getFile(Context context,String biaoshi){
         File finalFile = null;
-        String photoname = SPUtils.getString(context, "photoname", string, null);
+        String photoname = SPUtils.getString(context, "photoname", biaoshi, null);
         if (!TextUtils.isEmpty(photoname)) {
             File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             if (!appDir.exists()) {
