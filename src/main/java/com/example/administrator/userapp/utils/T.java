@@ -14,9 +14,9 @@ public class T {
 	/**
 	 * With a null context nothing is shown and nothing is thrown.
 	 */
-	public static void toast(Context context,String string){
+	public static void toast(Context context,String text){
 		if (context!=null) {
-			Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 		}
 	}
 
