@@ -118,7 +118,7 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode == 36) {
+        if (requestCode == REQUESTCODE && resultCode == QuickQuestionActivity.RESPONSECODE) {
             page = 1;
             initData();
         }

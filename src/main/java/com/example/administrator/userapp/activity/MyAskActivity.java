@@ -236,7 +236,7 @@ public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayou
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 36 from the ask screen reloads. The reload starts again from page 1
         // with a new adapter.
-        if (REQUESTCODE == requestCode && 36 == resultCode) {
+        if (REQUESTCODE == requestCode && QuickQuestionActivity.RESPONSECODE == resultCode) {
             page = 1;
             initData();
         }
