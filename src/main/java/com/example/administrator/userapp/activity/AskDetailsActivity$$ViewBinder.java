@@ -10,7 +10,7 @@ import com.example.administrator.userapp.R;
 public class AskDetailsActivity$$ViewBinder<T extends com.example.administrator.userapp.activity.AskDetailsActivity> extends com.example.administrator.userapp.activity.TitleBarActivity$$ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    AskDetailsActivity$$ViewBinder.InnerUnbinder unbinder = (AskDetailsActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, R.id.askdetails_image, "field 'imageView'");
@@ -29,8 +29,8 @@ public class AskDetailsActivity$$ViewBinder<T extends com.example.administrator.
   }
 
   @Override
-  protected AskDetailsActivity$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
-    return new AskDetailsActivity$$ViewBinder.InnerUnbinder<T>(target);
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
   }
 
   protected static class InnerUnbinder<T extends com.example.administrator.userapp.activity.AskDetailsActivity> extends com.example.administrator.userapp.activity.TitleBarActivity$$ViewBinder.InnerUnbinder<T> {

@@ -11,7 +11,7 @@ import com.example.administrator.userapp.R;
 public class AskDorctorActivity$$ViewBinder<T extends com.example.administrator.userapp.activity.AskDorctorActivity> extends com.example.administrator.userapp.activity.TitleBarActivity$$ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    AskDorctorActivity$$ViewBinder.InnerUnbinder unbinder = (AskDorctorActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, R.id.askdorctor_quikerask, "field 'textView'");
@@ -32,8 +32,8 @@ public class AskDorctorActivity$$ViewBinder<T extends com.example.administrator.
   }
 
   @Override
-  protected AskDorctorActivity$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
-    return new AskDorctorActivity$$ViewBinder.InnerUnbinder<T>(target);
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
   }
 
   protected static class InnerUnbinder<T extends com.example.administrator.userapp.activity.AskDorctorActivity> extends com.example.administrator.userapp.activity.TitleBarActivity$$ViewBinder.InnerUnbinder<T> {

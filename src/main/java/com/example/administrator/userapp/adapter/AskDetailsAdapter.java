@@ -18,9 +18,9 @@ import com.example.administrator.userapp.widget.StarBar;
  * Lists answers to a question. Tapping an answer's avatar reports that doctor's id.
  */
 public class AskDetailsAdapter extends BaseAdapter<QuestionDetailsBean.DataBean.AnswerListBean.RowsBean, AskDetailsAdapter.AskDetailsViewHolder> {
-    private AskDetailsAdapter.OnAskDetailsItemOnclickListner onAskDetailsItemOnclickListner;
+    private OnAskDetailsItemOnclickListner onAskDetailsItemOnclickListner;
 
-    public void setOnItemResultClickListner(AskDetailsAdapter.OnAskDetailsItemOnclickListner onAskDetailsItemOnclickListner) {
+    public void setOnItemResultClickListner(OnAskDetailsItemOnclickListner onAskDetailsItemOnclickListner) {
         this.onAskDetailsItemOnclickListner = onAskDetailsItemOnclickListner;
     }
 

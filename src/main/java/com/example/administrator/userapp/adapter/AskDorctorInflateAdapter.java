@@ -39,7 +39,7 @@ public class AskDorctorInflateAdapter extends RecyclerView.Adapter<AskDorctorInf
     @Override
     public AskDorctorInflateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.askdorcor_inflate_inflate, parent, false);
-        AskDorctorInflateViewHolder vh = new AskDorctorInflateAdapter.AskDorctorInflateViewHolder(view);
+        AskDorctorInflateViewHolder vh = new AskDorctorInflateViewHolder(view);
         return vh;
     }
 
