@@ -40,7 +40,7 @@ public class AskDetailsActivity extends TitleBarActivity implements SwipeRefresh
 
     private String problem_id;
     private int page = 1;
-    private AskDetailsAdapter diagnoseRecordAdapter;
+    private AskDetailsAdapter askDetailsAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -106,13 +106,13 @@ public class AskDetailsActivity extends TitleBarActivity implements SwipeRefresh
     }
 
     private void initRecycleview(List<QuestionDetailsBean.DataBean.AnswerListBean.RowsBean> rows) {
-        diagnoseRecordAdapter = new AskDetailsAdapter(this);
-        diagnoseRecordAdapter.setData(rows);
-        diagnoseRecordAdapter.hasMore(rows.size() >= 10);
-        diagnoseRecordAdapter.setOnLoadMoreListener(this);
-        diagnoseRecordAdapter.setOnItemResultClickListner(this);
+        askDetailsAdapter = new AskDetailsAdapter(this);
+        askDetailsAdapter.setData(rows);
+        askDetailsAdapter.hasMore(rows.size() >= 10);
+        askDetailsAdapter.setOnLoadMoreListener(this);
+        askDetailsAdapter.setOnItemResultClickListner(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(diagnoseRecordAdapter);
+        recyclerView.setAdapter(askDetailsAdapter);
     }
 
     @Override
@@ -137,27 +137,27 @@ public class AskDetailsActivity extends TitleBarActivity implements SwipeRefresh
                 if (questionDetailsBean.getData() != null && questionDetailsBean.getData().getAnswer_list() != null &&
                         questionDetailsBean.getData().getAnswer_list().getRows() != null && questionDetailsBean.getData().getAnswer_list().getRows().size() > 0) {
                     if (isRefreth) {
-                        if (diagnoseRecordAdapter != null) {
-                            diagnoseRecordAdapter.clearData();
+                        if (askDetailsAdapter != null) {
+                            askDetailsAdapter.clearData();
                         }
 
                         refreshLayout.setRefreshing(false);
                     }
-                    if (diagnoseRecordAdapter == null) {
+                    if (askDetailsAdapter == null) {
                         initRecycleview(questionDetailsBean.getData().getAnswer_list().getRows());
                     } else {
-                        diagnoseRecordAdapter.appendData(questionDetailsBean.getData().getAnswer_list().getRows());
-                        diagnoseRecordAdapter.hasMore(questionDetailsBean.getData().getAnswer_list().getRows().size() >= 10 ? true : false);
+                        askDetailsAdapter.appendData(questionDetailsBean.getData().getAnswer_list().getRows());
+                        askDetailsAdapter.hasMore(questionDetailsBean.getData().getAnswer_list().getRows().size() >= 10 ? true : false);
                     }
                 } else {
                     if (isRefreth) {
-                        if (diagnoseRecordAdapter != null) {
-                            diagnoseRecordAdapter.clearData();
-                            diagnoseRecordAdapter.hasMore(false);
+                        if (askDetailsAdapter != null) {
+                            askDetailsAdapter.clearData();
+                            askDetailsAdapter.hasMore(false);
                         }
                         refreshLayout.setRefreshing(false);
                     } else {
-                        diagnoseRecordAdapter.hasMore(false);
+                        askDetailsAdapter.hasMore(false);
                     }
                 }
             }

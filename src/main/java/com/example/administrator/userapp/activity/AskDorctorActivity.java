@@ -34,7 +34,7 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
     RecyclerView recyclerView;
 
     private int page = 1;
-    private AskDorctorAdapter diagnoseRecordAdapter;
+    private AskDorctorAdapter askDorctorAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,13 +92,13 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
     }
 
     private void initRecycleview(List<AskDorctorBean.DataBean.RowsBeanX> rows) {
-        diagnoseRecordAdapter = new AskDorctorAdapter(this);
-        diagnoseRecordAdapter.setData(rows);
-        diagnoseRecordAdapter.hasMore(rows.size() >= 10);
-        diagnoseRecordAdapter.setOnLoadMoreListener(this);
-        diagnoseRecordAdapter.setOnItemAskDorctoClickListner(this);
+        askDorctorAdapter = new AskDorctorAdapter(this);
+        askDorctorAdapter.setData(rows);
+        askDorctorAdapter.hasMore(rows.size() >= 10);
+        askDorctorAdapter.setOnLoadMoreListener(this);
+        askDorctorAdapter.setOnItemAskDorctoClickListner(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(diagnoseRecordAdapter);
+        recyclerView.setAdapter(askDorctorAdapter);
     }
 
     @OnClick(R.id.imageViewRight)
@@ -148,27 +148,27 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
                 if (askDorctorBean.getData() != null && askDorctorBean.getData().getRows() != null &&
                         askDorctorBean.getData().getRows().size() > 0) {
                     if (isRefreth) {
-                        if (diagnoseRecordAdapter != null) {
-                            diagnoseRecordAdapter.clearData();
+                        if (askDorctorAdapter != null) {
+                            askDorctorAdapter.clearData();
                         }
 
                         refreshLayout.setRefreshing(false);
                     }
-                    if (diagnoseRecordAdapter == null) {
+                    if (askDorctorAdapter == null) {
                         initRecycleview(askDorctorBean.getData().getRows());
                     } else {
-                        diagnoseRecordAdapter.appendData(askDorctorBean.getData().getRows());
-                        diagnoseRecordAdapter.hasMore(askDorctorBean.getData().getRows().size() >= 10 ? true : false);
+                        askDorctorAdapter.appendData(askDorctorBean.getData().getRows());
+                        askDorctorAdapter.hasMore(askDorctorBean.getData().getRows().size() >= 10 ? true : false);
                     }
                 } else {
                     if (isRefreth) {
-                        if (diagnoseRecordAdapter != null) {
-                            diagnoseRecordAdapter.clearData();
-                            diagnoseRecordAdapter.hasMore(false);
+                        if (askDorctorAdapter != null) {
+                            askDorctorAdapter.clearData();
+                            askDorctorAdapter.hasMore(false);
                         }
                         refreshLayout.setRefreshing(false);
                     } else {
-                        diagnoseRecordAdapter.hasMore(false);
+                        askDorctorAdapter.hasMore(false);
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayou
 
     @BindView(R.id.myask_ask)
     RelativeLayout relativeLayout;
-    private MyAskAdapter diagnoseRecordAdapter;
+    private MyAskAdapter myAskAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -116,15 +116,15 @@ public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayou
     }
 
     private void initRecycleview(List<AskDorctorBean.DataBean.RowsBeanX> result) {
-        diagnoseRecordAdapter = new MyAskAdapter(this);
-        diagnoseRecordAdapter.setOnItemMyAskClickListner(this);
-        diagnoseRecordAdapter.setData(result);
+        myAskAdapter = new MyAskAdapter(this);
+        myAskAdapter.setOnItemMyAskClickListner(this);
+        myAskAdapter.setData(result);
         // Fewer than 10 rows marks the last page. Exactly 10 keeps load-more on, and the next
         // empty page turns it off.
-        diagnoseRecordAdapter.hasMore(result.size() >= 10);
-        diagnoseRecordAdapter.setOnLoadMoreListener(this);
+        myAskAdapter.hasMore(result.size() >= 10);
+        myAskAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(diagnoseRecordAdapter);
+        recyclerView.setAdapter(myAskAdapter);
     }
 
     @Override
@@ -158,34 +158,34 @@ public class MyAskActivity extends TitleBarActivity implements SwipeRefreshLayou
                 if (bean.getData()==null || bean.getData().getRows() == null ||bean.getData().getRows().size()<=0){
                     // An empty refresh clears the rows already shown and stops the spinner.
                     if (isRefreth) {
-                        if (diagnoseRecordAdapter != null) {
-                            diagnoseRecordAdapter.clearData();
-                            diagnoseRecordAdapter.hasMore(false);
+                        if (myAskAdapter != null) {
+                            myAskAdapter.clearData();
+                            myAskAdapter.hasMore(false);
                         }
                         refreshLayout.setRefreshing(false);
                     }else {
                         // An empty next page ends load-more.
-                        diagnoseRecordAdapter.hasMore(false);
+                        myAskAdapter.hasMore(false);
                     }
 
                 }else {
                     if (isRefreth) {
-                        if (diagnoseRecordAdapter != null){
+                        if (myAskAdapter != null){
                             // Old rows are cleared first, so the appended page 1 replaces them
                             // instead of being added after them.
-                            diagnoseRecordAdapter.clearData();
+                            myAskAdapter.clearData();
                         }
                         refreshLayout.setRefreshing(false);
                     }
                     // the first load may have been empty, so the list is not set up yet
-                    if (diagnoseRecordAdapter == null) {
+                    if (myAskAdapter == null) {
                         initRecycleview(bean.getData().getRows());
                         recyclerView.setVisibility(View.VISIBLE);
                         linearLayout.setVisibility(View.GONE);
                     } else {
-                        diagnoseRecordAdapter.appendData(bean.getData().getRows());
+                        myAskAdapter.appendData(bean.getData().getRows());
                         // Same rule as the first load: a page shorter than 10 is the last one.
-                        diagnoseRecordAdapter.hasMore(bean.getData().getRows().size() >= 10);
+                        myAskAdapter.hasMore(bean.getData().getRows().size() >= 10);
                     }
                 }
                
