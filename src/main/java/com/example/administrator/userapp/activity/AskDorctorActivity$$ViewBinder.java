@@ -14,8 +14,8 @@ public class AskDorctorActivity$$ViewBinder<T extends com.example.administrator.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.id.askdorctor_quikerask, "field 'textView'");
-    target.textView = finder.castView(view, R.id.askdorctor_quikerask, "field 'textView'");
+    view = finder.findRequiredView(source, R.id.askdorctor_quikerask, "field 'quickAsk'");
+    target.quickAsk = finder.castView(view, R.id.askdorctor_quikerask, "field 'quickAsk'");
     view = finder.findRequiredView(source, R.id.clinical_left_refresh, "field 'refreshLayout'");
     target.refreshLayout = finder.castView(view, R.id.clinical_left_refresh, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.askdorctor_recycleview, "field 'recyclerView'");
@@ -47,7 +47,7 @@ public class AskDorctorActivity$$ViewBinder<T extends com.example.administrator.
     protected void unbind(T target) {
       super.unbind(target);
 
-      target.textView = null;
+      target.quickAsk = null;
       target.refreshLayout = null;
       target.recyclerView = null;
 

@@ -27,7 +27,7 @@ import java.util.Map;
 public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAdapter.OnItemAskDorctorClickListner, SwipeRefreshLayout.OnRefreshListener, BaseAdapter.OnLoadMoreListener {
     private static final int REQUESTCODE = 35;
     @BindView(R.id.askdorctor_quikerask)
-    LinearLayout textView;
+    LinearLayout quickAsk;
     @BindView(R.id.clinical_left_refresh)
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.askdorctor_recycleview)
@@ -46,7 +46,7 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
 
     private void init() {
         //快问模块
-        textView.setOnClickListener(new View.OnClickListener() {
+        quickAsk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
