@@ -11,11 +11,11 @@ import com.example.administrator.userapp.R;
 public class AskDorctorActivity$$ViewBinder<T extends com.example.administrator.userapp.activity.AskDorctorActivity> extends com.example.administrator.userapp.activity.TitleBarActivity$$ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    AskDorctorActivity$$ViewBinder.InnerUnbinder unbinder = (AskDorctorActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.id.askdorctor_quikerask, "field 'textView'");
-    target.textView = finder.castView(view, R.id.askdorctor_quikerask, "field 'textView'");
+    view = finder.findRequiredView(source, R.id.askdorctor_quikerask, "field 'quickAsk'");
+    target.quickAsk = finder.castView(view, R.id.askdorctor_quikerask, "field 'quickAsk'");
     view = finder.findRequiredView(source, R.id.clinical_left_refresh, "field 'refreshLayout'");
     target.refreshLayout = finder.castView(view, R.id.clinical_left_refresh, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.askdorctor_recycleview, "field 'recyclerView'");
@@ -32,8 +32,8 @@ public class AskDorctorActivity$$ViewBinder<T extends com.example.administrator.
   }
 
   @Override
-  protected AskDorctorActivity$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
-    return new AskDorctorActivity$$ViewBinder.InnerUnbinder<T>(target);
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
   }
 
   protected static class InnerUnbinder<T extends com.example.administrator.userapp.activity.AskDorctorActivity> extends com.example.administrator.userapp.activity.TitleBarActivity$$ViewBinder.InnerUnbinder<T> {
@@ -47,7 +47,7 @@ public class AskDorctorActivity$$ViewBinder<T extends com.example.administrator.
     protected void unbind(T target) {
       super.unbind(target);
 
-      target.textView = null;
+      target.quickAsk = null;
       target.refreshLayout = null;
       target.recyclerView = null;
 

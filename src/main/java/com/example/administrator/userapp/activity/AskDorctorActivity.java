@@ -27,14 +27,14 @@ import java.util.Map;
 public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAdapter.OnItemAskDorctorClickListner, SwipeRefreshLayout.OnRefreshListener, BaseAdapter.OnLoadMoreListener {
     private static final int REQUESTCODE = 35;
     @BindView(R.id.askdorctor_quikerask)
-    LinearLayout textView;
+    LinearLayout quickAsk;
     @BindView(R.id.clinical_left_refresh)
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.askdorctor_recycleview)
     RecyclerView recyclerView;
 
     private int page = 1;
-    private AskDorctorAdapter diagnoseRecordAdapter;
+    private AskDorctorAdapter askDorctorAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
 
     private void init() {
         //快问模块
-        textView.setOnClickListener(new View.OnClickListener() {
+        quickAsk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -92,13 +92,13 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
     }
 
     private void initRecycleview(List<AskDorctorBean.DataBean.RowsBeanX> rows) {
-        diagnoseRecordAdapter = new AskDorctorAdapter(this);
-        diagnoseRecordAdapter.setData(rows);
-        diagnoseRecordAdapter.hasMore(rows.size() >= 10);
-        diagnoseRecordAdapter.setOnLoadMoreListener(this);
-        diagnoseRecordAdapter.setOnItemAskDorctoClickListner(this);
+        askDorctorAdapter = new AskDorctorAdapter(this);
+        askDorctorAdapter.setData(rows);
+        askDorctorAdapter.hasMore(rows.size() >= 10);
+        askDorctorAdapter.setOnLoadMoreListener(this);
+        askDorctorAdapter.setOnItemAskDorctoClickListner(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(diagnoseRecordAdapter);
+        recyclerView.setAdapter(askDorctorAdapter);
     }
 
     @OnClick(R.id.imageViewRight)
@@ -118,7 +118,7 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode == 36) {
+        if (requestCode == REQUESTCODE && resultCode == QuickQuestionActivity.RESPONSECODE) {
             page = 1;
             initData();
         }
@@ -148,27 +148,27 @@ public class AskDorctorActivity extends TitleBarActivity implements AskDorctorAd
                 if (askDorctorBean.getData() != null && askDorctorBean.getData().getRows() != null &&
                         askDorctorBean.getData().getRows().size() > 0) {
                     if (isRefreth) {
-                        if (diagnoseRecordAdapter != null) {
-                            diagnoseRecordAdapter.clearData();
+                        if (askDorctorAdapter != null) {
+                            askDorctorAdapter.clearData();
                         }
 
                         refreshLayout.setRefreshing(false);
                     }
-                    if (diagnoseRecordAdapter == null) {
+                    if (askDorctorAdapter == null) {
                         initRecycleview(askDorctorBean.getData().getRows());
                     } else {
-                        diagnoseRecordAdapter.appendData(askDorctorBean.getData().getRows());
-                        diagnoseRecordAdapter.hasMore(askDorctorBean.getData().getRows().size() >= 10 ? true : false);
+                        askDorctorAdapter.appendData(askDorctorBean.getData().getRows());
+                        askDorctorAdapter.hasMore(askDorctorBean.getData().getRows().size() >= 10 ? true : false);
                     }
                 } else {
                     if (isRefreth) {
-                        if (diagnoseRecordAdapter != null) {
-                            diagnoseRecordAdapter.clearData();
-                            diagnoseRecordAdapter.hasMore(false);
+                        if (askDorctorAdapter != null) {
+                            askDorctorAdapter.clearData();
+                            askDorctorAdapter.hasMore(false);
                         }
                         refreshLayout.setRefreshing(false);
                     } else {
-                        diagnoseRecordAdapter.hasMore(false);
+                        askDorctorAdapter.hasMore(false);
                     }
                 }
             }
