@@ -24,27 +24,27 @@ public class AppointmentDorctorActivity$$ViewBinder<T extends AppointmentDorctor
         View view;
         // Every lookup is required: a layout missing any of these ids fails here at bind time with
         // the quoted field name, not later.
-        view = (View) finder.findRequiredView(source, R.id.appointment_name, "field 'name'");
-        target.name = (TextView)finder.castView(view, R.id.appointment_name, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.appointment_changetime, "field 'changetime'");
-        target.changetime = (TextView)finder.castView(view, R.id.appointment_changetime, "field 'changetime'");
-        view = (View) finder.findRequiredView(source, R.id.appointmentdorctor_calendertime, "field 'calendertime'");
-        target.calendertime = (TextView)finder.castView(view, R.id.appointmentdorctor_calendertime, "field 'calendertime'");
-        view = (View) finder.findRequiredView(source, R.id.appointmentdorctor_detailscalender, "field 'detailscalender'");
-        target.detailscalender = (TextView)finder.castView(view, R.id.appointmentdorctor_detailscalender, "field 'detailscalender'");
-        view = (View) finder.findRequiredView(source, R.id.appointmentdorctor_dress, "field 'dress'");
-        target.dress = (TextView)finder.castView(view, R.id.appointmentdorctor_dress, "field 'dress'");
-        view = (View) finder.findRequiredView(source, R.id.appointmentdorctor_detailsdress, "field 'detailsdress'");
-        target.detailsdress = (TextView)finder.castView(view, R.id.appointmentdorctor_detailsdress, "field 'detailsdress'");
-        view = (View) finder.findRequiredView(source, R.id.appointmentdorctor_detailsdress_ap, "field 'detailsdressap'");
-        target.detailsdressap = (TextView)finder.castView(view, R.id.appointmentdorctor_detailsdress_ap, "field 'detailsdressap'");
-        view = (View) finder.findRequiredView(source, R.id.appointment_edit, "field 'edit'");
-        target.edit = (EditText)finder.castView(view, R.id.appointment_edit, "field 'edit'");
-        view = (View) finder.findRequiredView(source, R.id.appointment_sum, "field 'sum'");
-        target.sum = (TextView)finder.castView(view, R.id.appointment_sum, "field 'sum'");
+        view = finder.findRequiredView(source, R.id.appointment_name, "field 'name'");
+        target.name = finder.castView(view, R.id.appointment_name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.appointment_changetime, "field 'changetime'");
+        target.changetime = finder.castView(view, R.id.appointment_changetime, "field 'changetime'");
+        view = finder.findRequiredView(source, R.id.appointmentdorctor_calendertime, "field 'calendertime'");
+        target.calendertime = finder.castView(view, R.id.appointmentdorctor_calendertime, "field 'calendertime'");
+        view = finder.findRequiredView(source, R.id.appointmentdorctor_detailscalender, "field 'detailscalender'");
+        target.detailscalender = finder.castView(view, R.id.appointmentdorctor_detailscalender, "field 'detailscalender'");
+        view = finder.findRequiredView(source, R.id.appointmentdorctor_dress, "field 'dress'");
+        target.dress = finder.castView(view, R.id.appointmentdorctor_dress, "field 'dress'");
+        view = finder.findRequiredView(source, R.id.appointmentdorctor_detailsdress, "field 'detailsdress'");
+        target.detailsdress = finder.castView(view, R.id.appointmentdorctor_detailsdress, "field 'detailsdress'");
+        view = finder.findRequiredView(source, R.id.appointmentdorctor_detailsdress_ap, "field 'detailsdressap'");
+        target.detailsdressap = finder.castView(view, R.id.appointmentdorctor_detailsdress_ap, "field 'detailsdressap'");
+        view = finder.findRequiredView(source, R.id.appointment_edit, "field 'edit'");
+        target.edit = finder.castView(view, R.id.appointment_edit, "field 'edit'");
+        view = finder.findRequiredView(source, R.id.appointment_sum, "field 'sum'");
+        target.sum = finder.castView(view, R.id.appointment_sum, "field 'sum'");
         // The commit button has no field, only a handler. Its view is stored so unbind can remove
         // the listener.
-        view = (View) finder.findRequiredView(source, R.id.appointment_commit, "method 'commit'");
+        view = finder.findRequiredView(source, R.id.appointment_commit, "method 'commit'");
         unbinder.commitView = view;
         // A debouncing listener ignores a repeat tap until it re-enables, so a double tap sends
         // one appointment request.
@@ -54,7 +54,7 @@ public class AppointmentDorctorActivity$$ViewBinder<T extends AppointmentDorctor
                     target.commit(clickedView);
                 }
             });
-        view = (View) finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
+        view = finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
         unbinder.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -22,11 +22,11 @@ public class AppointmentTimeChoiceActivity$$ViewBinder<T extends AppointmentTime
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
         View view;
         // A missing id throws at bind time, with the quoted field name.
-        view = (View) finder.findRequiredView(source, R.id.swi, "field 'swipeRefreshLayout'");
-        target.swipeRefreshLayout = (SwipeRefreshLayout)finder.castView(view, R.id.swi, "field 'swipeRefreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.appointment_recycleview, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView)finder.castView(view, R.id.appointment_recycleview, "field 'recyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
+        view = finder.findRequiredView(source, R.id.swi, "field 'swipeRefreshLayout'");
+        target.swipeRefreshLayout = finder.castView(view, R.id.swi, "field 'swipeRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.appointment_recycleview, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.appointment_recycleview, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
         // Kept so unbind can detach the listener.
         unbinder.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
