@@ -278,9 +278,9 @@ public class DorctorInfoActivity extends TitleBarActivity implements DorctorInfo
         super.onActivityResult(requestCode, resultCode, data);
         // The list is reloaded after a login (444 / 333) or after a booking (1111). Other results
         // leave the screen as it is, unlike the code screen, which closes.
-        if (requestCode==444&&resultCode==333){
+        if (requestCode==444&&resultCode==LoginActivity.LOGINRESPONSECODE){
             initListData();
-        }else if (requestCode==REQUESTCODE&&resultCode==1111){
+        }else if (requestCode==REQUESTCODE&&resultCode==AppointmentDorctorActivity.RESPONSECODE){
             initListData();
         }
     }

@@ -735,7 +735,7 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 18 carries the filters from SearchDorctorActivity. A missing extra becomes
         // null, which drops that filter.
-        if (requestCode == REQUESTCODEINTENT && resultCode == 18 && data != null) {
+        if (requestCode == REQUESTCODEINTENT && resultCode == SearchDorctorActivity.RESPONSECODEINTENT && data != null) {
             showName = data.getStringExtra("name");
             showDepartment = data.getStringExtra("office");
             String showSite = data.getStringExtra("site");
