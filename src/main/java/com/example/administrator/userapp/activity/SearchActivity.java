@@ -362,7 +362,7 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
         }
         searchTimeDrawerItemAdapter = new SearchDrawerItemAdapter(this, threeDrawerSaveDataList);
         searchTimeDrawerItemAdapter.setOnItemClickListner(this);
-        searchTimeDrawerItemAdapter.setClickType(3);
+        searchTimeDrawerItemAdapter.setClickType(SEARCHDRAWERCLICKTYPE_THREE);
         // With 3 columns, the 7 days fill rows of 3, 3 and 1.
         drawerTimeRecycleview.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         drawerTimeRecycleview.setAdapter(searchTimeDrawerItemAdapter);
@@ -414,7 +414,7 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
         secendDrawerSaveDataList.addAll(rows);
         searchTypeDrawerItemAdapter = new SearchDrawerItemAdapter(this, secendDrawerSaveDataList);
         searchTypeDrawerItemAdapter.setOnItemClickListner(this);
-        searchTypeDrawerItemAdapter.setClickType(2);
+        searchTypeDrawerItemAdapter.setClickType(SEARCHDRAWERCLICKTYPE_SECEND);
         drawerTypeRecycleview.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         drawerTypeRecycleview.setAdapter(searchTypeDrawerItemAdapter);
     }
@@ -550,14 +550,14 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
      */
     @Override
     public void onItemClick(int type, int item) {
-        if (1 == type) {
+        if (SEARCHDRAWERCLICKTYPE_FIRST == type) {
             firstDrawerSaveIndex = item;
 
-        } else if (2 == type) {
+        } else if (SEARCHDRAWERCLICKTYPE_SECEND == type) {
             secendDrawerSaveIndex = item;
             searchTypeDrawerItemAdapter.setIndex(secendDrawerSaveIndex);
             searchTypeDrawerItemAdapter.notifyDataSetChanged();
-        } else if (3 == type) {
+        } else if (SEARCHDRAWERCLICKTYPE_THREE == type) {
             threeDrawerSaveIndex = item;
             filtertimetext.setText(AppUtils.getToday(item));
             searchTimeDrawerItemAdapter.setIndex(threeDrawerSaveIndex);
