@@ -92,7 +92,7 @@ public class AppointmentDorctorActivity extends TitleBarActivity {
     private void initValues() {
         // If the extra is missing, rowsEntity stays null and every text view keeps its layout
         // default.
-        rowsEntity=(DorctorinfoInflateBean.DataEntity.DiagnosisEntity.RowsEntity) getIntent().getParcelableExtra("appointment");
+        rowsEntity=getIntent().getParcelableExtra("appointment");
         String truename = getIntent().getStringExtra("name");
         name.setText((truename==null)?"":(truename));
         if (rowsEntity!=null) {

@@ -2,7 +2,6 @@ package com.example.administrator.userapp.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.util.CircularArray;
 import android.support.v7.widget.LinearLayoutManager;
@@ -246,9 +245,7 @@ public class DorctorInfoActivity extends TitleBarActivity implements DorctorInfo
                 // Any success response opens the appointment screen. The body is not read.
                 Intent intent=new Intent(DorctorInfoActivity.this,AppointmentDorctorActivity.class);
                 Bundle bundle=new Bundle();
-                // The row is passed as a Parcelable, so the cast requires RowsEntity to implement
-                // it.
-                bundle.putParcelable("appointment",(Parcelable) saveRows.get(item));
+                bundle.putParcelable("appointment",saveRows.get(item));
                 intent.putExtras(bundle);
                 intent.putExtra("name",truename);
                 startActivityForResult(intent,REQUESTCODE);
