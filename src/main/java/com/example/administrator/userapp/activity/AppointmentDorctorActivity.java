@@ -158,10 +158,10 @@ public class AppointmentDorctorActivity extends TitleBarActivity {
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
 
             @Override
-            public void succeed(String t) {
+            public void succeed(String json) {
 
 
-                CommitAppointmentBean commitAppointmentBean = new Gson().fromJson(t, CommitAppointmentBean.class);
+                CommitAppointmentBean commitAppointmentBean = new Gson().fromJson(json, CommitAppointmentBean.class);
                 T.toast(AppointmentDorctorActivity.this,commitAppointmentBean.msg);
                 // Finishes with RESPONSECODE and no data Intent, right after showing the server
                 // message.

@@ -171,9 +171,9 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
         map.put("pid", sid);//站点的id
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String msg) {
+            public void succeed(String json) {
                 Gson gson = new Gson();
-                SiteBean siteBean = gson.fromJson(msg, SiteBean.class);
+                SiteBean siteBean = gson.fromJson(json, SiteBean.class);
                 if (siteBean.data.rows != null) {
                     // A row click discards the choices deeper than the selected tab, whether it
                     // opens another level or ends. Example: two choices, tabIndex 1: tab 2 is
@@ -259,18 +259,18 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
         map.put("pid", sid);//站点的id
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String msg) {
+            public void succeed(String json) {
                 Gson gson = new Gson();
-                SiteBean siteBean = gson.fromJson(msg, SiteBean.class);
+                SiteBean siteBean = gson.fromJson(json, SiteBean.class);
                 if (siteBean.data.rows != null && siteBean.data.rows.size() > 0) {
 
                     siteList.clear();
                     siteList.addAll(siteBean.data.rows);
                     //遍历一次 看看是否有相同的 有的话 状态保持
-                    String cx = tabLayout.getTabAt(idx).getText().toString();
+                    String tabText = tabLayout.getTabAt(idx).getText().toString();
                     int checkIdx = -1;
                     for (int i = 0; i < siteList.size(); i++) {
-                        if (cx.equals(siteList.get(i).getText())) {
+                        if (tabText.equals(siteList.get(i).getText())) {
                             checkIdx = i;
                             break;
                         }
