@@ -436,11 +436,11 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
             String province = address.province;
             String city = address.city;
             String district = address.district;
-            String village = address.street;
+            String street = address.street;
 
             // Null parts become empty strings so "null" is never printed; province is left out.
             // City "A", district null, street "B" gives "AB".
-            String myAddress = (city == null ? "" : city) + (district == null ? "" : district) + (village == null ? "" : village);
+            String myAddress = (city == null ? "" : city) + (district == null ? "" : district) + (street == null ? "" : street);
 
             if (myAddress != null && !isFinish) {
                 isFinish = true;
@@ -466,8 +466,8 @@ public class SearchDorctorActivity extends TitleBarActivity implements BottomDia
      * search().
      */
     @Override
-    public void setOnAddressSelectedListener(String parames, String name) {
-        sitePid = parames;
+    public void setOnAddressSelectedListener(String id, String name) {
+        sitePid = id;
         site.setText(name);
     }
 }

@@ -30,7 +30,7 @@ public class SearchDrawerItemAdapter extends RecyclerView.Adapter<SearchDrawerIt
     /**
      * Highlighted position; -1 highlights nothing.
      */
-    private int clickList=-1;
+    private int index=-1;
 
     public SearchDrawerItemAdapter(Context context, List<OfficeListBean.DataEntity.RowsEntity> list) {
         this.context = context;
@@ -48,7 +48,7 @@ public class SearchDrawerItemAdapter extends RecyclerView.Adapter<SearchDrawerIt
      * Only stores the index; the caller refreshes the list.
      */
     public void setIndex(int index){
-        this.clickList =index;
+        this.index =index;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -77,7 +77,7 @@ public class SearchDrawerItemAdapter extends RecyclerView.Adapter<SearchDrawerIt
             }
         }
        // Both states are set on every bind so a recycled view never keeps another row's highlight.
-       if(clickList==position){
+       if(index==position){
            holder.rela.setBackgroundResource(R.drawable.search_light);
            holder.textView.setTextColor(Color.parseColor("#12b7f5"));
        }else{
