@@ -92,7 +92,7 @@ public class AppointmentDorctorActivity extends TitleBarActivity {
     private void initValues() {
         // If the extra is missing, rowsEntity stays null and every text view keeps its layout
         // default.
-        rowsEntity=(DorctorinfoInflateBean.DataEntity.DiagnosisEntity.RowsEntity) getIntent().getParcelableExtra("appointment");
+        rowsEntity=getIntent().getParcelableExtra("appointment");
         String truename = getIntent().getStringExtra("name");
         name.setText((truename==null)?"":(truename));
         if (rowsEntity!=null) {
@@ -158,10 +158,10 @@ public class AppointmentDorctorActivity extends TitleBarActivity {
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
 
             @Override
-            public void succeed(String t) {
+            public void succeed(String json) {
 
 
-                CommitAppointmentBean commitAppointmentBean = new Gson().fromJson(t, CommitAppointmentBean.class);
+                CommitAppointmentBean commitAppointmentBean = new Gson().fromJson(json, CommitAppointmentBean.class);
                 T.toast(AppointmentDorctorActivity.this,commitAppointmentBean.msg);
                 // Finishes with RESPONSECODE and no data Intent, right after showing the server
                 // message.
