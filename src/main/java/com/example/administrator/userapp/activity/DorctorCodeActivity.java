@@ -156,7 +156,7 @@ public class DorctorCodeActivity extends TitleBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful login (444 / 333) retries the load. Any other result, including a
         // cancelled login, closes this screen.
-        if (requestCode==444&&resultCode==333){
+        if (requestCode==444&&resultCode==LoginActivity.LOGINRESPONSECODE){
             init();
         }else{
             finish();

@@ -206,7 +206,7 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request or result code closes this screen, including login returning without
         // 333.
-        if (requestCode == 444 && resultCode == 333) {
+        if (requestCode == 444 && resultCode == LoginActivity.LOGINRESPONSECODE) {
             initData();
         } else {
             finish();

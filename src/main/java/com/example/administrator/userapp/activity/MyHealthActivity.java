@@ -377,7 +377,7 @@ public class MyHealthActivity extends TitleBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==444&&resultCode==333){
+        if(requestCode==444&&resultCode==LoginActivity.LOGINRESPONSECODE){
             initData();
         }else{
             finish();

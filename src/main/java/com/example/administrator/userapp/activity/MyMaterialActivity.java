@@ -217,7 +217,7 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 444 with result 333 reloads. Any other result closes this screen.
-        if(requestCode==444&&resultCode==333){
+        if(requestCode==444&&resultCode==LoginActivity.LOGINRESPONSECODE){
             initData();
         }else{
             finish();

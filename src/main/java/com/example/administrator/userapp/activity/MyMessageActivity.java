@@ -90,7 +90,7 @@ public class MyMessageActivity extends TitleBarActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
           if(444==requestCode){
-             if( 333==resultCode){
+             if( LoginActivity.LOGINRESPONSECODE==resultCode){
                  init();
              }
           }
