@@ -105,7 +105,7 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
         appointmentTimeAdapter.setOnLoadMoreListener(MoneyActivity.this);
         // A full page of 10 means more may follow, and fewer means the end was reached.
         appointmentTimeAdapter.hasMore(rows.size() >= 10 ? true : false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(appointmentTimeAdapter);
     }
 
