@@ -1,7 +1,6 @@
 package com.example.administrator.userapp.activity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,10 +14,10 @@ public class MyMessageActivity$$ViewBinder<T extends com.example.administrator.u
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mymessage_web, "field 'mWebView'");
-    target.mWebView = (WebView) finder.castView(view, R.id.mymessage_web, "field 'mWebView'");
-    view = (View) finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
-    unbinder.backView = (View) view;
+    view = finder.findRequiredView(source, R.id.mymessage_web, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.mymessage_web, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
+    unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

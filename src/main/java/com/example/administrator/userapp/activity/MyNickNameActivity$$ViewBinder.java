@@ -1,7 +1,6 @@
 package com.example.administrator.userapp.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,18 +14,18 @@ public class MyNickNameActivity$$ViewBinder<T extends com.example.administrator.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mynickname_edit, "field 'editText'");
-    target.editText = (EditText) finder.castView(view, R.id.mynickname_edit, "field 'editText'");
-    view = (View) finder.findRequiredView(source, R.id.mynickname_finish, "method 'save'");
-    unbinder.saveView = (View) view;
+    view = finder.findRequiredView(source, R.id.mynickname_edit, "field 'editText'");
+    target.editText = finder.castView(view, R.id.mynickname_edit, "field 'editText'");
+    view = finder.findRequiredView(source, R.id.mynickname_finish, "method 'save'");
+    unbinder.saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.save(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
-    unbinder.backView = (View) view;
+    view = finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
+    unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,9 +1,6 @@
 package com.example.administrator.userapp.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,12 +12,12 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements Vie
   @Override public Unbinder bind(final Finder finder,final T target,Object source){
   InnerUnbinder<T> unbinder = createUnbinder(target);
   View view;
-  view = (View) finder.findRequiredView(source,R.id.splath_image,"field 'imageView'");
-  target.imageView = (ImageView)finder.castView(view,R.id.splath_image,"field 'imageView'");
-  view = (View) finder.findRequiredView(source,R.id.ad_linear,"field 'linearLayout'");
-  target.linearLayout = (LinearLayout)finder.castView(view,R.id.ad_linear,"field 'linearLayout'");
-  view = (View) finder.findRequiredView(source,R.id.ad_time,"field 'time'");
-  target.time = (TextView)finder.castView(view,R.id.ad_time,"field 'time'");
+  view = finder.findRequiredView(source,R.id.splath_image,"field 'imageView'");
+  target.imageView = finder.castView(view,R.id.splath_image,"field 'imageView'");
+  view = finder.findRequiredView(source,R.id.ad_linear,"field 'linearLayout'");
+  target.linearLayout = finder.castView(view,R.id.ad_linear,"field 'linearLayout'");
+  view = finder.findRequiredView(source,R.id.ad_time,"field 'time'");
+  target.time = finder.castView(view,R.id.ad_time,"field 'time'");
     return unbinder;
   }
 

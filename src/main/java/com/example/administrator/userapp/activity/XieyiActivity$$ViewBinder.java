@@ -1,7 +1,6 @@
 package com.example.administrator.userapp.activity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,8 +12,8 @@ public class XieyiActivity$$ViewBinder<T extends XieyiActivity> extends TitleBar
   @Override public Unbinder bind(final Finder finder,final T target,Object source){
   InnerUnbinder unbinder =  (InnerUnbinder) super.bind(finder,target,source);
   View view;
-  view = (View) finder.findRequiredView(source,R.id.xieyi_webview,"field 'mWebView'");
-  target.mWebView = (WebView)finder.castView(view,R.id.xieyi_webview,"field 'mWebView'");
+  view = finder.findRequiredView(source,R.id.xieyi_webview,"field 'mWebView'");
+  target.mWebView = finder.castView(view,R.id.xieyi_webview,"field 'mWebView'");
   view = finder.findRequiredView(source,R.id.imageViewBack,"method 'back'");
   unbinder.backView = view;
   view.setOnClickListener(new DebouncingOnClickListener(){
