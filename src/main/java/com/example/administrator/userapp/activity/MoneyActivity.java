@@ -96,17 +96,17 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
         });
     }
 
-    private MoneyAdapter appointmentTimeAdapter;
+    private MoneyAdapter moneyAdapter;
 
     private void initView(List<MoneyBean.DataBean.RowsBean> rows) {
         textView.setVisibility(View.GONE);
-        appointmentTimeAdapter = new MoneyAdapter(this);
-        appointmentTimeAdapter.setData(rows);
-        appointmentTimeAdapter.setOnLoadMoreListener(MoneyActivity.this);
+        moneyAdapter = new MoneyAdapter(this);
+        moneyAdapter.setData(rows);
+        moneyAdapter.setOnLoadMoreListener(MoneyActivity.this);
         // A full page of 10 means more may follow, and fewer means the end was reached.
-        appointmentTimeAdapter.hasMore(rows.size() >= 10 ? true : false);
+        moneyAdapter.hasMore(rows.size() >= 10 ? true : false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(appointmentTimeAdapter);
+        recyclerView.setAdapter(moneyAdapter);
     }
 
     @OnClick(R.id.imageViewBack)
@@ -144,19 +144,19 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
                 MoneyBean moneyBean = new Gson().fromJson(response, MoneyBean.class);
                 if (moneyBean.data != null && moneyBean.data.rows != null && moneyBean.data.rows.size() > 0) {
                     if (isRefreth) {
-                        if (appointmentTimeAdapter != null) {
-                            appointmentTimeAdapter.clearData();
+                        if (moneyAdapter != null) {
+                            moneyAdapter.clearData();
                         }
                         // The spinner is stopped only on a refresh.
                         refreshLayout.setRefreshing(false);
                     }
                     // 首次加载没有数据时还没有创建适配器
-                    if (appointmentTimeAdapter == null) {
+                    if (moneyAdapter == null) {
                         initView(moneyBean.data.rows);
                         return;
                     }
-                    appointmentTimeAdapter.appendData(moneyBean.data.rows);
-                    appointmentTimeAdapter.hasMore(moneyBean.data.rows.size() >= 10 ? true : false);
+                    moneyAdapter.appendData(moneyBean.data.rows);
+                    moneyAdapter.hasMore(moneyBean.data.rows.size() >= 10 ? true : false);
                 } else {
                     if (isRefreth) {
                         // On a refresh that returns no rows, the old rows stay in the list.
@@ -164,7 +164,7 @@ public class MoneyActivity extends TitleBarActivity implements SwipeRefreshLayou
                     } else {
                         // Load more is wired only through initView, so the adapter exists here. An
                         // empty page marks the end of the list.
-                        appointmentTimeAdapter.hasMore(false);
+                        moneyAdapter.hasMore(false);
                     }
                 }
             }

@@ -37,7 +37,7 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
     RelativeLayout relativeLayout;
 
     private MyMaterialBean myMaterialBean;
-    private MyMaterialAdapter appointmentTimeAdapter;
+    private MyMaterialAdapter myMaterialAdapter;
     /**
      * Page number sent with each request. onLoadMore increments it before requesting, and
      * onRefresh resets it.
@@ -106,14 +106,14 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
     }
 
     private void initView(List<MyMaterialBean.DataEntity.RowsEntity> rows) {
-        appointmentTimeAdapter = new MyMaterialAdapter(this);
-        appointmentTimeAdapter.setData(rows);
+        myMaterialAdapter = new MyMaterialAdapter(this);
+        myMaterialAdapter.setData(rows);
         // A full page means another may follow. For example, 7 rows ends paging and 10 rows allows
         // one more request.
-        appointmentTimeAdapter.hasMore(rows.size() >= 10);
-        appointmentTimeAdapter.setOnLoadMoreListener(this);
+        myMaterialAdapter.hasMore(rows.size() >= 10);
+        myMaterialAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(appointmentTimeAdapter);
+        recyclerView.setAdapter(myMaterialAdapter);
     }
 
     @OnClick(R.id.imageViewBack)
@@ -152,20 +152,20 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
                 if (myMaterialBean.data != null && myMaterialBean.data.rows != null && myMaterialBean.data.rows.size() > 0) {
 
                     if (isRefreth) {
-                        if (appointmentTimeAdapter != null)
-                            appointmentTimeAdapter.clearData();
+                        if (myMaterialAdapter != null)
+                            myMaterialAdapter.clearData();
                         refreshLayout.setRefreshing(false);
                         recyclerView.setVisibility(View.VISIBLE);
                         relativeLayout.setVisibility(View.GONE);
                     }
                     // 首次加载没有数据时还没有创建适配器
-                    if (appointmentTimeAdapter == null) {
+                    if (myMaterialAdapter == null) {
                         initView(myMaterialBean.data.rows);
                         return;
                     }
-                    appointmentTimeAdapter.appendData(myMaterialBean.data.rows);
+                    myMaterialAdapter.appendData(myMaterialBean.data.rows);
 
-                    appointmentTimeAdapter.hasMore(myMaterialBean.data.rows.size() >= 10);
+                    myMaterialAdapter.hasMore(myMaterialBean.data.rows.size() >= 10);
 
                 } else {
                     // An empty page ends a refresh spinner and shows the empty view, or, on load-more,
@@ -175,7 +175,7 @@ public class MyMaterialActivity extends TitleBarActivity implements SwipeRefresh
                         recyclerView.setVisibility(View.GONE);
                         relativeLayout.setVisibility(View.VISIBLE);
                     } else {
-                        appointmentTimeAdapter.hasMore(false);
+                        myMaterialAdapter.hasMore(false);
                     }
                 }
 
