@@ -68,9 +68,9 @@ public class ChangePasswordActivity extends TitleBarActivity {
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
-                BaseBean baseRowsBean = new Gson().fromJson(response, BaseBean.class);
+                BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 SPUtils.saveString(ChangePasswordActivity.this, "login", "password", newstext);
-                T.toast(ChangePasswordActivity.this, baseRowsBean.msg);
+                T.toast(ChangePasswordActivity.this, baseBean.msg);
                 finish();
             }
 
