@@ -63,13 +63,13 @@ public class RegistActivity extends TitleBarActivity {
 
     private void checkPhoneNumber(boolean isRegist) {
         // 验证手机号码是否正确
-        String trim = phone.getText().toString().trim();
+        String phoneNumber = phone.getText().toString().trim();
         String captchas = captcha.getText().toString().trim();
         String password = passwordEdit.getText().toString().trim();
         String aginpassword = aginpasswordEdit.getText().toString().trim();
 
-        if (!TextUtils.isEmpty(trim)) {
-            boolean mobileNO = AppUtils.isMobileNO(trim);
+        if (!TextUtils.isEmpty(phoneNumber)) {
+            boolean mobileNO = AppUtils.isMobileNO(phoneNumber);
             if (mobileNO) {
                 // 注册时校验验证码和密码，否则获取验证码
                 if (isRegist) {
@@ -81,7 +81,7 @@ public class RegistActivity extends TitleBarActivity {
                             if (!TextUtils.isEmpty(aginpassword)) {
                                 if (password.equals(aginpassword)) {
                                     // 去注册
-                                    registUser(trim, captchas, password);
+                                    registUser(phoneNumber, captchas, password);
                                 } else {
                                     T.toast(this, "密码不一致!");
                                 }
@@ -97,7 +97,7 @@ public class RegistActivity extends TitleBarActivity {
                     }
 
                 } else {
-                    getCaptcha(trim);
+                    getCaptcha(phoneNumber);
                 }
 
             } else {
@@ -155,11 +155,11 @@ public class RegistActivity extends TitleBarActivity {
 
     }
 
-    private void getCaptcha(String trim) {
+    private void getCaptcha(String phone) {
         // 去获取验证码
         TreeMap<String, String> map = new TreeMap<>();
         map.put("opt", "Auth/Register");
-        map.put("phone", trim);
+        map.put("phone", phone);
         map.put("reg_type", "get_captcha");
         // 去获取验证码
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
