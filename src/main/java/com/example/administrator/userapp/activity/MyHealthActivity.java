@@ -115,11 +115,11 @@ public class MyHealthActivity extends TitleBarActivity {
             public void succeed(String response) {
                 OfficeListBean officeListBean = new Gson().fromJson(response,OfficeListBean.class);
                 list.addAll(officeListBean.data.rows);
-                for (OfficeListBean.DataEntity.RowsEntity l:list){
-                    officeList.add(l.text);
-                    if(industry.equals(""+l.id)) {
-                    profesion_text.setText(l.text);
-                    sysId = ""+l.id;
+                for (OfficeListBean.DataEntity.RowsEntity row:list){
+                    officeList.add(row.text);
+                    if(industry.equals(""+row.id)) {
+                    profesion_text.setText(row.text);
+                    sysId = ""+row.id;
                     }
                 }
 
@@ -329,9 +329,9 @@ public class MyHealthActivity extends TitleBarActivity {
                 // order, the same index selects the matching row and its id.
                 // A position past the rows shows the last row, and an empty wheel picks nothing.
                 if (!list.isEmpty()) {
-                    OfficeListBean.DataEntity.RowsEntity s = list.get(Math.min(profesionIndex, list.size() - 1));
-                    profesion_text.setText(s.text);
-                    sysId = ""+s.id;
+                    OfficeListBean.DataEntity.RowsEntity row = list.get(Math.min(profesionIndex, list.size() - 1));
+                    profesion_text.setText(row.text);
+                    sysId = ""+row.id;
                 }
                 payDialog.dismiss();
             }
