@@ -71,7 +71,7 @@ public class MyHealthActivity extends TitleBarActivity {
      * the server value, so an untouched form resends what was loaded.
      */
     private String sexType = "1";
-    private Dialog payDialog;
+    private Dialog pickerDialog;
     /**
      * Sent as "industry" on save. It takes the loaded industry, and changes when the picker's ok
      * button is tapped; while neither has happened it is null and left out, so the stored one stays.
@@ -307,19 +307,19 @@ public class MyHealthActivity extends TitleBarActivity {
     }
 
     /**
-     * Builds a new bottom-sheet picker on every call and replaces payDialog with it. close and ok
+     * Builds a new bottom-sheet picker on every call and replaces pickerDialog with it. close and ok
      * dismiss whichever dialog is current.
      */
     private void show(){
-        View paycancel = getLayoutInflater().inflate(
+        View pickerView = getLayoutInflater().inflate(
                 R.layout.dialog_ownselect, null);
-        RelativeLayout relativeLayout = (RelativeLayout)paycancel.findViewById(R.id.myhealth_dialog_ownselect);
-        ImageView close = (ImageView)paycancel.findViewById(R.id.myhealth_dialog_ownselect_cancel);
-        ImageView ok = (ImageView)paycancel.findViewById(R.id.myhealth_dialog_ownselect_yes);
+        RelativeLayout relativeLayout = (RelativeLayout)pickerView.findViewById(R.id.myhealth_dialog_ownselect);
+        ImageView close = (ImageView)pickerView.findViewById(R.id.myhealth_dialog_ownselect_cancel);
+        ImageView ok = (ImageView)pickerView.findViewById(R.id.myhealth_dialog_ownselect_yes);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                payDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         ok.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class MyHealthActivity extends TitleBarActivity {
                     profesion_text.setText(row.text);
                     sysId = ""+row.id;
                 }
-                payDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
@@ -353,10 +353,10 @@ public class MyHealthActivity extends TitleBarActivity {
         loopView.setTextSize(20);
         relativeLayout.addView(loopView,centerParams);
 
-        payDialog = new Dialog(this, R.style.applyWindowStyle);
-        payDialog.setContentView(paycancel, new ViewGroup.LayoutParams(
+        pickerDialog = new Dialog(this, R.style.applyWindowStyle);
+        pickerDialog.setContentView(pickerView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window win = payDialog.getWindow();
+        Window win = pickerDialog.getWindow();
         win.setWindowAnimations(R.style.main_menu_animstyle);
         // place the dialog at the bottom of the screen, full width
         WindowManager.LayoutParams params = win.getAttributes();
@@ -365,9 +365,9 @@ public class MyHealthActivity extends TitleBarActivity {
         params.y = getWindowManager().getDefaultDisplay().getHeight();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        payDialog.onWindowAttributesChanged(params);
-        payDialog.setCanceledOnTouchOutside(true);
-        payDialog.show();
+        pickerDialog.onWindowAttributesChanged(params);
+        pickerDialog.setCanceledOnTouchOutside(true);
+        pickerDialog.show();
     }
 
     /**

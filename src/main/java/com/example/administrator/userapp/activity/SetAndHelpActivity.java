@@ -61,7 +61,7 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
     @BindView(R.id.setting_swithbutton)
     SwitchView switchView;
 
-    private Dialog payDialog;
+    private Dialog checkDialog;
     private RelativeLayout relativeLayout;
     private LinearLayout checkbackgroud;
     private LinearLayout load;
@@ -142,8 +142,8 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
     @OnClick(R.id.setting_check)
     public void check(View view) {
         if (isUpdatering) {
-            payDialog.show();
-            payDialog.setCanceledOnTouchOutside(false);
+            checkDialog.show();
+            checkDialog.setCanceledOnTouchOutside(false);
             relativeLayout.setOnClickListener(null);
             checkbackgroud.setVisibility(View.GONE);
             load.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 if (clean) {
-                    payDialog.dismiss();
+                    checkDialog.dismiss();
                     if (isClean) {
                         T.toast(SetAndHelpActivity.this, "缓存已清理!");
                     } else {
@@ -240,18 +240,18 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
             }
         });
         ok.setOnClickListener(this);
-        payDialog = new Dialog(SetAndHelpActivity.this, R.style.applyWindowStyle);
-        payDialog.setContentView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Window window = payDialog.getWindow();
+        checkDialog = new Dialog(SetAndHelpActivity.this, R.style.applyWindowStyle);
+        checkDialog.setContentView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        Window window = checkDialog.getWindow();
         window.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         wl.y = getWindowManager().getDefaultDisplay().getHeight();
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        payDialog.onWindowAttributesChanged(wl);
-        payDialog.setCanceledOnTouchOutside(true);
-        payDialog.show();
+        checkDialog.onWindowAttributesChanged(wl);
+        checkDialog.setCanceledOnTouchOutside(true);
+        checkDialog.show();
     }
 
     private void updaterpemision() {
@@ -284,7 +284,7 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
 
     private void updater() {
         isUpdatering = true;
-        payDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        checkDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -294,7 +294,7 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
                 }
             }
         });
-        payDialog.setCanceledOnTouchOutside(false);
+        checkDialog.setCanceledOnTouchOutside(false);
         relativeLayout.setOnClickListener(null);
         checkbackgroud.setVisibility(View.GONE);
         load.setVisibility(View.VISIBLE);
@@ -314,16 +314,16 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
             public void onError(Call call, Exception e, int id) {
                 isUpdatering = false;
                 relativeLayout.setOnClickListener(SetAndHelpActivity.this);
-                payDialog.setCanceledOnTouchOutside(true);
-                payDialog.dismiss();
+                checkDialog.setCanceledOnTouchOutside(true);
+                checkDialog.dismiss();
             }
 
             @Override
             public void onResponse(final File response, int id) {
                 isUpdatering = false;
-                payDialog.dismiss();
+                checkDialog.dismiss();
                 relativeLayout.setOnClickListener(SetAndHelpActivity.this);
-                payDialog.setCanceledOnTouchOutside(true);
+                checkDialog.setCanceledOnTouchOutside(true);
                 installAPK(response);
             }
         });
@@ -368,13 +368,13 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
             case R.id.dialog_check_tip:
                 break;
             case R.id.dialog_check_cansel:
-                payDialog.dismiss();
+                checkDialog.dismiss();
                 break;
             case R.id.dialog_check_ok:
-                payDialog.dismiss();
+                checkDialog.dismiss();
                 break;
             case R.id.dialog_check_view:
-                payDialog.dismiss();
+                checkDialog.dismiss();
                 break;
         }
     }
