@@ -199,14 +199,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         //不做任何操作
     }
 
-    private int i = 5;
+    private int seconds = 5;
 
     private void initimer() {
         timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 Message msg = new Message();
-                msg.what = i--;
+                msg.what = seconds--;
                 handler.sendMessage(msg);
             }
         };
