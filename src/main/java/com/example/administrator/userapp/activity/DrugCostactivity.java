@@ -495,10 +495,10 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These literal codes match SITEREQUESTCODE, DRUGREQUESTCODE and CODEREQUESTCODE. Result
+        // The request codes are SITEREQUESTCODE, DRUGREQUESTCODE and CODEREQUESTCODE. Result
         // codes 0x12, 0x13 and 0x18 are the only ones accepted from those screens.
-        if (requestCode == 0x14) {
-            if (resultCode == 0x12 && data != null) {
+        if (requestCode == SITEREQUESTCODE) {
+            if (resultCode == MyGoodPlaceActivity.RESPONSECODE && data != null) {
 
                 address_id = data.getStringExtra("address_id");
                 String phones = data.getStringExtra("phone");
@@ -508,8 +508,8 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 phone.setText(phones);
                 site.setText(sites);
             }
-        } else if (requestCode == 0x11) {
-            if (resultCode == 0x13 && data != null) {
+        } else if (requestCode == DRUGREQUESTCODE) {
+            if (resultCode == ChoiceDrugActivity.RESPONSECODE && data != null) {
                 String phones = data.getStringExtra("name");
                 String sites = data.getStringExtra("site");
                 pharmacy_id = data.getStringExtra("pharmacy_id");
@@ -546,8 +546,8 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 drugname.setText(phones);
                 drugsite.setText(sites);
             }
-        } else if (requestCode == 0x16) {
-            if (resultCode == 0x18 && data != null) {
+        } else if (requestCode == CODEREQUESTCODE) {
+            if (resultCode == UsableConopnActivity.CODERESPONSECODE && data != null) {
                 coupon_id = data.getStringExtra("coupon_id");
                 // A price of 0 shows the "not used" state, the same as no coupon.
                 money_amount = Float.valueOf(data.getStringExtra("price_gt"));
@@ -562,13 +562,13 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 upPrice(false);
             }
         } else if(requestCode == PAYREQUESTCODE){
-            if(resultCode == 0x102){
+            if(resultCode == PayWayActivity.RESPONSECODE){
                 finish();
             }
         }else if(requestCode == 0x1BC){
-            if(resultCode== 0x14D){
+            if(resultCode== LoginActivity.LOGINRESPONSECODE){
                 init();
-            }else if(resultCode== 0x14E){
+            }else if(resultCode== LoginActivity.LOGINFAILERESPONSECODE){
                 finish();
             }
         }
