@@ -233,11 +233,11 @@ public class MyGoodPlaceActivity extends TitleBarActivity implements GoodPlaceAd
         
         // 17 reloads but keeps the tracked default. For request 444, 333 reloads and finds the
         // default again, and 334 closes this screen.
-        if (ADDSITECODE == requestCode &&  17 == resultCode) {
+        if (ADDSITECODE == requestCode &&  AddSiteActivity.RETURNCODE == resultCode) {
             initData(false);
-        }else if (444 == requestCode &&  333 == resultCode) {
+        }else if (444 == requestCode &&  LoginActivity.LOGINRESPONSECODE == resultCode) {
             initData(true);
-        }else if (444 == requestCode &&  334 == resultCode) {
+        }else if (444 == requestCode &&  LoginActivity.LOGINFAILERESPONSECODE == resultCode) {
             finish();
         }
     }
