@@ -206,7 +206,7 @@ public class PayWayActivity extends TitleBarActivity {
 
             }
         } else if (requestCode == REQUESTCODE) {
-            if (resultCode == 259) {
+            if (resultCode == FinishPayActivity.RESPONSECODE) {
                 setResult(RESPONSECODE);
                 finish();
             }
