@@ -38,7 +38,7 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
     Button shiyong;
     @BindView(R.id.usableconpon_bushiyong)
     Button bushiyong;
-    private UsableConponAdapter appointmentTimeAdapter;
+    private UsableConponAdapter usableConponAdapter;
     private String order_id;
     private String pharmacy_id;
     //当前订单的的药店总价
@@ -46,7 +46,7 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
     public static final int CODERESPONSECODE = 0x00000018;
     private int page = 1;
     private List<MoneyBean.DataBean.RowsBean> rows = new ArrayList<>();
-    private List<String> mudexList = new ArrayList<>();
+    private List<String> checkIndexList = new ArrayList<>();
     //保存了选中的总价
     private float tPrice = 0.00f;
 
@@ -67,7 +67,7 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
     }
 
     private void initData() {
-        appointmentTimeAdapter = new UsableConponAdapter(this);
+        usableConponAdapter = new UsableConponAdapter(this);
         Map<String, String> map = new HashMap<>();
         map.put("opt", "Coupon/MyCoupon");
         if (UserManager.getUser() != null) {
@@ -107,23 +107,23 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
 
     private void initView(List<MoneyBean.DataBean.RowsBean> rows) {
         // A copy: load-more appends each page both to rows and to the adapter.
-        appointmentTimeAdapter.setData(new ArrayList<>(rows));
-        appointmentTimeAdapter.setOnLoadMoreListener(this);
-        appointmentTimeAdapter.hasMore(rows.size() >= 10);
+        usableConponAdapter.setData(new ArrayList<>(rows));
+        usableConponAdapter.setOnLoadMoreListener(this);
+        usableConponAdapter.hasMore(rows.size() >= 10);
         //列表
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        appointmentTimeAdapter.setOnItemClickListner(this);
-        recyclerView.setAdapter(appointmentTimeAdapter);
+        usableConponAdapter.setOnItemClickListner(this);
+        recyclerView.setAdapter(usableConponAdapter);
     }
 
     @Override
     public void onItemClick(int item, float price) {
-        if (mudexList.contains("" + item)) {
-            mudexList.remove("" + item);
+        if (checkIndexList.contains("" + item)) {
+            checkIndexList.remove("" + item);
             tPrice -= price;
         } else {
             tPrice += price;
-            mudexList.add("" + item);
+            checkIndexList.add("" + item);
         }
         double v = Math.rint(tPrice * 100) / 100;
 
@@ -135,26 +135,26 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
             shiyong.setEnabled(true);
             shiyong.setBackgroundResource(R.drawable.shiyongbackgroud);
         }
-        appointmentTimeAdapter.setCheckIndex(mudexList);
-        appointmentTimeAdapter.notifyDataSetChanged();
+        usableConponAdapter.setCheckIndex(checkIndexList);
+        usableConponAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.usableconpon_shiyong)
     public void ok(View view) {
         StringBuilder ids = new StringBuilder();
-        if (mudexList == null || mudexList.size() == 0) {
+        if (checkIndexList == null || checkIndexList.size() == 0) {
             tPrice = 0.00f;
             ids.append("");
         } else {
-            for (int i = 0; i < mudexList.size(); i++) {
-                String s = mudexList.get(i);
+            for (int i = 0; i < checkIndexList.size(); i++) {
+                String s = checkIndexList.get(i);
                 Integer integer = Integer.valueOf(s);
                 MoneyBean.DataBean.RowsBean moneyRowsEntity = rows.get(integer);
-                String price_gt = moneyRowsEntity.id;
-                if (i == mudexList.size() - 1) {
-                    ids.append(price_gt);
+                String id = moneyRowsEntity.id;
+                if (i == checkIndexList.size() - 1) {
+                    ids.append(id);
                 } else {
-                    ids.append(price_gt).append(",");
+                    ids.append(id).append(",");
                 }
             }
         }
@@ -199,17 +199,17 @@ public class UsableConopnActivity extends TitleBarActivity implements UsableConp
                 MoneyBean moneyBean = new Gson().fromJson(response, MoneyBean.class);
                 if (moneyBean.data != null && moneyBean.data.rows != null && moneyBean.data.rows.size() > 0) {
                     if (isRefreth) {
-                        if (appointmentTimeAdapter != null) {
-                            appointmentTimeAdapter.clearData();
+                        if (usableConponAdapter != null) {
+                            usableConponAdapter.clearData();
                         }
                         rows.clear();
                         rows = moneyBean.data.rows;
                     } else {
                         rows.addAll(moneyBean.data.rows);
                     }
-                    if (appointmentTimeAdapter != null) {
-                        appointmentTimeAdapter.appendData(moneyBean.data.rows);
-                        appointmentTimeAdapter.hasMore(moneyBean.data.rows.size() >= 10);
+                    if (usableConponAdapter != null) {
+                        usableConponAdapter.appendData(moneyBean.data.rows);
+                        usableConponAdapter.hasMore(moneyBean.data.rows.size() >= 10);
                     }
                 } else {
                     if (isRefreth) {

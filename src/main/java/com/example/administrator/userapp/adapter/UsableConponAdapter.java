@@ -24,7 +24,7 @@ public class UsableConponAdapter extends BaseAdapter<MoneyBean.DataBean.RowsBean
     /**
      * Selected positions are kept as decimal strings, e.g. "2" checks row 2.
      */
-    private List<String> mudexList = new ArrayList<>();
+    private List<String> checkIndexList = new ArrayList<>();
 
     public void setOnItemClickListner(OnUsableConponItemOnclickListner onItemOnclickListner) {
         this.onItemOnclickListner = onItemOnclickListner;
@@ -33,8 +33,8 @@ public class UsableConponAdapter extends BaseAdapter<MoneyBean.DataBean.RowsBean
     /**
      * Keeps the caller's list itself, so later changes to it show on the next bind.
      */
-    public void setCheckIndex(List<String> mudexList){
-        this.mudexList = mudexList;
+    public void setCheckIndex(List<String> checkIndexList){
+        this.checkIndexList = checkIndexList;
     }
 
     public UsableConponAdapter(Context context) {
@@ -54,13 +54,13 @@ public class UsableConponAdapter extends BaseAdapter<MoneyBean.DataBean.RowsBean
     @Override
     protected void onBindData(UsableConponViewHolder holder, MoneyBean.DataBean.RowsBean item, int position) {
 
-        MoneyBean.DataBean.RowsBean myMaterialBean = getData().get(position);
+        MoneyBean.DataBean.RowsBean rowsBean = getData().get(position);
         // AppUtils.getMoney formats the raw amount.
-        holder.money.setText(AppUtils.getMoney(myMaterialBean.amount));
+        holder.money.setText(AppUtils.getMoney(rowsBean.amount));
         // Validity shows as start and end dates joined by "-".
-        holder.typetime.setText(AppUtils.getdata1(myMaterialBean.start_time) + "-" + AppUtils.getdata1(myMaterialBean.end_time));
+        holder.typetime.setText(AppUtils.getdata1(rowsBean.start_time) + "-" + AppUtils.getdata1(rowsBean.end_time));
         // The position is turned into a string to match the stored entries.
-        if(mudexList.contains(""+position)){
+        if(checkIndexList.contains(""+position)){
             holder.check.setBackgroundResource(R.mipmap.myhealth_select);
         }else{
             holder.check.setBackgroundResource(R.mipmap.myhealth_no);
