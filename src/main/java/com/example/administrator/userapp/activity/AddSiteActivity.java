@@ -133,13 +133,13 @@ public class AddSiteActivity extends TitleBarActivity implements SiteBottomDialo
         new OkHttps().post(map
                 , new OkHttps.OnNetCallBack() {
                     @Override
-                    public void succeed(String t) {
+                    public void succeed(String result) {
 
                         // The server's msg is shown as a toast before the screen closes.
-                        AddSiteBean goodPlaceBean = new Gson().fromJson(t,AddSiteBean.class);
-                        T.toast(AddSiteActivity.this,goodPlaceBean.msg);
-                        finishAdd(goodPlaceBean.getData().getName(), goodPlaceBean.getData().getPhone(),
-                                goodPlaceBean.getData().getArea()+goodPlaceBean.getData().getAddress());
+                        AddSiteBean addSiteBean = new Gson().fromJson(result,AddSiteBean.class);
+                        T.toast(AddSiteActivity.this,addSiteBean.msg);
+                        finishAdd(addSiteBean.getData().getName(), addSiteBean.getData().getPhone(),
+                                addSiteBean.getData().getArea()+addSiteBean.getData().getAddress());
                     }
 
                     @Override

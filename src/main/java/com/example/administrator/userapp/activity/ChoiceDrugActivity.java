@@ -187,13 +187,13 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
 
             @Override
             public void succeed(String result) {
-                ChoiceDrugBean appointmentBean = new Gson().fromJson(result, ChoiceDrugBean.class);
-                if (appointmentBean.getData() != null && appointmentBean.getData().getRows() != null &&
-                        appointmentBean.getData().getRows().size() > 0) {
+                ChoiceDrugBean choiceDrugBean = new Gson().fromJson(result, ChoiceDrugBean.class);
+                if (choiceDrugBean.getData() != null && choiceDrugBean.getData().getRows() != null &&
+                        choiceDrugBean.getData().getRows().size() > 0) {
                     // saveList gets the same rows as the adapter, so click positions map into it.
                     saveList.clear();
-                    saveList.addAll(appointmentBean.getData().getRows());
-                    initView(appointmentBean.getData().getRows());
+                    saveList.addAll(choiceDrugBean.getData().getRows());
+                    initView(choiceDrugBean.getData().getRows());
                 }
             }
 
@@ -336,23 +336,23 @@ public class ChoiceDrugActivity extends TitleBarActivity implements ChoiceDrugAd
             public void succeed(String result) {
                 // Stops the pull-to-refresh spinner, with or without new rows.
                 refreshLayout.setRefreshing(false);
-                ChoiceDrugBean appointmentBean = new Gson().fromJson(result, ChoiceDrugBean.class);
-                if (appointmentBean.getData() != null && appointmentBean.getData().getRows() != null &&
-                        appointmentBean.getData().getRows().size() > 0) {
-                    saveList.addAll(appointmentBean.getData().getRows());
+                ChoiceDrugBean choiceDrugBean = new Gson().fromJson(result, ChoiceDrugBean.class);
+                if (choiceDrugBean.getData() != null && choiceDrugBean.getData().getRows() != null &&
+                        choiceDrugBean.getData().getRows().size() > 0) {
+                    saveList.addAll(choiceDrugBean.getData().getRows());
                     if (isRefreth) {
                         saveList.clear();
-                        saveList.addAll(appointmentBean.getData().getRows());
+                        saveList.addAll(choiceDrugBean.getData().getRows());
                         if(choiceDrugAdapter!=null){
                             choiceDrugAdapter.clearData();
                         } else {
                             // the first load left no list, so it is made here as initData does
-                            initView(appointmentBean.getData().getRows());
+                            initView(choiceDrugBean.getData().getRows());
                             return;
                         }
                     }
-                    choiceDrugAdapter.appendData(appointmentBean.getData().getRows());
-                    choiceDrugAdapter.hasMore(appointmentBean.getData().getRows().size() >= 10 ? true : false);
+                    choiceDrugAdapter.appendData(choiceDrugBean.getData().getRows());
+                    choiceDrugAdapter.hasMore(choiceDrugBean.getData().getRows().size() >= 10 ? true : false);
                 }
             }
 

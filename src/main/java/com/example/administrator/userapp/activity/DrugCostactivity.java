@@ -84,7 +84,7 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
     @BindView(R.id.drugcost_total)
     TextView total;
     private List<DrugCostBean.DataBean.ExtendOrderDrugBean> adviceList = new ArrayList<>();
-    private DrugCostAdapter prescriptionDtailsAdapter;
+    private DrugCostAdapter drugCostAdapter;
     private PULL pull = PULL.DOWN;
     private List<DrugCostBean.DataBean.ExtendOrderDrugBean> list;
     private final static int DRUGREQUESTCODE = 0x11;//修改药品
@@ -145,8 +145,8 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
         map.put("order_id", order_id);
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String tring) {
-                DrugCostBean drugCostBean = new Gson().fromJson(tring, DrugCostBean.class);
+            public void succeed(String result) {
+                DrugCostBean drugCostBean = new Gson().fromJson(result, DrugCostBean.class);
                 // Responses without data leave the screen unfilled.
                 if (drugCostBean.getData() != null) {
                     initView(drugCostBean.getData());
@@ -255,9 +255,9 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
             adviceList = list;
         }
 
-        prescriptionDtailsAdapter = new DrugCostAdapter(this, adviceList);
+        drugCostAdapter = new DrugCostAdapter(this, adviceList);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(prescriptionDtailsAdapter);
+        recyclerView.setAdapter(drugCostAdapter);
     }
 
     /**
@@ -312,8 +312,8 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                     }
                 });
 
-                prescriptionDtailsAdapter.setData(list);
-                prescriptionDtailsAdapter.notifyDataSetChanged();
+                drugCostAdapter.setData(list);
+                drugCostAdapter.notifyDataSetChanged();
 
 
             } else {
@@ -332,8 +332,8 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                     }
                 });
 
-                prescriptionDtailsAdapter.setData(adviceList);
-                prescriptionDtailsAdapter.notifyDataSetChanged();
+                drugCostAdapter.setData(adviceList);
+                drugCostAdapter.notifyDataSetChanged();
 
 
             }
@@ -396,9 +396,9 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
         //需提交
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String tring) {
+            public void succeed(String result) {
 
-                BaseBean baseBean = new Gson().fromJson(tring, BaseBean.class);
+                BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                 T.toast(DrugCostactivity.this, baseBean.msg);
                 // Notifies subscribers before moving on to payment. The rounded total is passed as
                 // a string.
@@ -510,7 +510,7 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
             }
         } else if (requestCode == DRUGREQUESTCODE) {
             if (resultCode == ChoiceDrugActivity.RESPONSECODE && data != null) {
-                String phones = data.getStringExtra("name");
+                String name = data.getStringExtra("name");
                 String sites = data.getStringExtra("site");
                 pharmacy_id = data.getStringExtra("pharmacy_id");
                 // These extras must be numeric strings. A missing or non-numeric one throws here.
@@ -543,7 +543,7 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 drugname.setVisibility(View.VISIBLE);
                 drugsite.setVisibility(View.VISIBLE);
                 upPrice(false);
-                drugname.setText(phones);
+                drugname.setText(name);
                 drugsite.setText(sites);
             }
         } else if (requestCode == CODEREQUESTCODE) {
