@@ -100,8 +100,7 @@ public class AddSiteActivity extends TitleBarActivity implements SiteBottomDialo
             return;
         }
          // A phone number is rejected only when both checks fail. Passing either format is enough.
-         boolean b = AppUtils.isMobileOrOther(phone);
-        if ( !b&& !AppUtils.isMobileNO(phone)) {
+        if ( !AppUtils.isMobileOrOther(phone)&& !AppUtils.isMobileNO(phone)) {
             T.toast(this, "号码不正确!");
             return;
         }

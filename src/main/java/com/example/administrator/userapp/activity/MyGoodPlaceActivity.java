@@ -95,9 +95,7 @@ public class MyGoodPlaceActivity extends TitleBarActivity implements GoodPlaceAd
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
-                GoodPlaceBean goodPlaceBean = new Gson().fromJson(result, GoodPlaceBean.class);
-                // The local shadows the field, so it is copied to the field for initView to read.
-                MyGoodPlaceActivity.this.goodPlaceBean = goodPlaceBean;
+                goodPlaceBean = new Gson().fromJson(result, GoodPlaceBean.class);
 
                 initView(isFirst);
             }
