@@ -1,8 +1,6 @@
 package com.example.administrator.userapp.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,15 +21,15 @@ public class AddSiteActivity$$ViewBinder<T extends AddSiteActivity> extends Titl
         View view;
         // findRequiredView throws if the id is absent from the layout. The quoted text names the
         // field in that error.
-        view = (View) finder.findRequiredView(source, R.id.addsite_name_edit, "field 'nameEdti'");
-        target.nameEdti = (EditText)finder.castView(view, R.id.addsite_name_edit, "field 'nameEdti'");
-        view = (View) finder.findRequiredView(source, R.id.addsite_phonenumber, "field 'addsite_phonenumber'");
-        target.addsite_phonenumber = (EditText)finder.castView(view, R.id.addsite_phonenumber, "field 'addsite_phonenumber'");
-        view = (View) finder.findRequiredView(source, R.id.addsite_detailssite_edit, "field 'detailsSite'");
-        target.detailsSite = (EditText)finder.castView(view, R.id.addsite_detailssite_edit, "field 'detailsSite'");
-        view = (View) finder.findRequiredView(source, R.id.addsite_site_text, "field 'sitetext'");
-        target.sitetext = (TextView)finder.castView(view, R.id.addsite_site_text, "field 'sitetext'");
-        view = (View) finder.findRequiredView(source, R.id.addsite_site_rela, "method 'addSite'");
+        view = finder.findRequiredView(source, R.id.addsite_name_edit, "field 'nameEdti'");
+        target.nameEdti = finder.castView(view, R.id.addsite_name_edit, "field 'nameEdti'");
+        view = finder.findRequiredView(source, R.id.addsite_phonenumber, "field 'addsite_phonenumber'");
+        target.addsite_phonenumber = finder.castView(view, R.id.addsite_phonenumber, "field 'addsite_phonenumber'");
+        view = finder.findRequiredView(source, R.id.addsite_detailssite_edit, "field 'detailsSite'");
+        target.detailsSite = finder.castView(view, R.id.addsite_detailssite_edit, "field 'detailsSite'");
+        view = finder.findRequiredView(source, R.id.addsite_site_text, "field 'sitetext'");
+        target.sitetext = finder.castView(view, R.id.addsite_site_text, "field 'sitetext'");
+        view = finder.findRequiredView(source, R.id.addsite_site_rela, "method 'addSite'");
         // Views that get listeners are kept so unbind can detach them.
         unbinder.addSiteView = view;
         // A debouncing listener drops a second tap that arrives before it re-enables, so a fast
@@ -42,7 +40,7 @@ public class AddSiteActivity$$ViewBinder<T extends AddSiteActivity> extends Titl
                     target.addSite(clickedView);
                 }
             });
-        view = (View) finder.findRequiredView(source, R.id.addsite_save, "method 'save'");
+        view = finder.findRequiredView(source, R.id.addsite_save, "method 'save'");
         unbinder.saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -50,7 +48,7 @@ public class AddSiteActivity$$ViewBinder<T extends AddSiteActivity> extends Titl
                     target.save(clickedView);
                 }
             });
-        view = (View) finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
+        view = finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
         unbinder.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

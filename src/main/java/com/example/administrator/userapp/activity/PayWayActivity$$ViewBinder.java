@@ -1,9 +1,6 @@
 package com.example.administrator.userapp.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,55 +14,55 @@ public class PayWayActivity$$ViewBinder<T extends com.example.administrator.user
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.payway_zhifubao_check, "field 'zhifubaoCheck' and method 'zhifubao'");
-    target.zhifubaoCheck = (ImageView) finder.castView(view, R.id.payway_zhifubao_check, "field 'zhifubaoCheck'");
-    unbinder.zhifubaoView = (View) view;
+    view = finder.findRequiredView(source, R.id.payway_zhifubao_check, "field 'zhifubaoCheck' and method 'zhifubao'");
+    target.zhifubaoCheck = finder.castView(view, R.id.payway_zhifubao_check, "field 'zhifubaoCheck'");
+    unbinder.zhifubaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.zhifubao(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.payway_weixin_check, "field 'weixinoCheck' and method 'weixin'");
-    target.weixinoCheck = (ImageView) finder.castView(view, R.id.payway_weixin_check, "field 'weixinoCheck'");
-    unbinder.weixinView = (View) view;
+    view = finder.findRequiredView(source, R.id.payway_weixin_check, "field 'weixinoCheck' and method 'weixin'");
+    target.weixinoCheck = finder.castView(view, R.id.payway_weixin_check, "field 'weixinoCheck'");
+    unbinder.weixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.weixin(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.payway_xianjin_check, "field 'xianjinCheck' and method 'xianjin'");
-    target.xianjinCheck = (ImageView) finder.castView(view, R.id.payway_xianjin_check, "field 'xianjinCheck'");
-    unbinder.xianjinView = (View) view;
+    view = finder.findRequiredView(source, R.id.payway_xianjin_check, "field 'xianjinCheck' and method 'xianjin'");
+    target.xianjinCheck = finder.castView(view, R.id.payway_xianjin_check, "field 'xianjinCheck'");
+    unbinder.xianjinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.xianjin(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.payway_agre_select, "field 'agre_select' and method 'check'");
-    target.agre_select = (ImageView) finder.castView(view, R.id.payway_agre_select, "field 'agre_select'");
-    unbinder.agreSelectView = (View) view;
+    view = finder.findRequiredView(source, R.id.payway_agre_select, "field 'agre_select' and method 'check'");
+    target.agre_select = finder.castView(view, R.id.payway_agre_select, "field 'agre_select'");
+    unbinder.agreSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.check(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.payway_pay, "field 'pricePay' and method 'pay'");
-    target.pricePay = (TextView) finder.castView(view, R.id.payway_pay, "field 'pricePay'");
-    unbinder.payView = (View) view;
+    view = finder.findRequiredView(source, R.id.payway_pay, "field 'pricePay' and method 'pay'");
+    target.pricePay = finder.castView(view, R.id.payway_pay, "field 'pricePay'");
+    unbinder.payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.pay(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.payway_buttom, "field 'button'");
-    target.button = (Button) finder.castView(view, R.id.payway_buttom, "field 'button'");
-    view = (View) finder.findRequiredView(source, R.id.payway_agre_text, "method 'agree'");
-    unbinder.agreTextView = (View) view;
+    view = finder.findRequiredView(source, R.id.payway_buttom, "field 'button'");
+    target.button = finder.castView(view, R.id.payway_buttom, "field 'button'");
+    view = finder.findRequiredView(source, R.id.payway_agre_text, "method 'agree'");
+    unbinder.agreTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

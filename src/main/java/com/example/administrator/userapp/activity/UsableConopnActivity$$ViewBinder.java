@@ -1,9 +1,6 @@
 package com.example.administrator.userapp.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,14 +12,14 @@ public class UsableConopnActivity$$ViewBinder<T extends UsableConopnActivity> ex
   @Override public Unbinder bind(final Finder finder,final T target,Object source){
   InnerUnbinder unbinder =  (InnerUnbinder) super.bind(finder,target,source);
   View view;
-  view = (View) finder.findRequiredView(source,R.id.usableconpon_recycleview,"field 'recyclerView'");
-  target.recyclerView = (RecyclerView)finder.castView(view,R.id.usableconpon_recycleview,"field 'recyclerView'");
-  view = (View) finder.findRequiredView(source,R.id.usableconpon_money,"field 'money'");
-  target.money = (TextView)finder.castView(view,R.id.usableconpon_money,"field 'money'");
-  view = (View) finder.findRequiredView(source,R.id.usableconpon_totlemoney,"field 'totlemoney'");
-  target.totlemoney = (TextView)finder.castView(view,R.id.usableconpon_totlemoney,"field 'totlemoney'");
+  view = finder.findRequiredView(source,R.id.usableconpon_recycleview,"field 'recyclerView'");
+  target.recyclerView = finder.castView(view,R.id.usableconpon_recycleview,"field 'recyclerView'");
+  view = finder.findRequiredView(source,R.id.usableconpon_money,"field 'money'");
+  target.money = finder.castView(view,R.id.usableconpon_money,"field 'money'");
+  view = finder.findRequiredView(source,R.id.usableconpon_totlemoney,"field 'totlemoney'");
+  target.totlemoney = finder.castView(view,R.id.usableconpon_totlemoney,"field 'totlemoney'");
   view = finder.findRequiredView(source,R.id.usableconpon_shiyong,"field 'shiyong' and method 'ok'");
-  target.shiyong = (Button)finder.castView(view,R.id.usableconpon_shiyong,"field 'shiyong'");
+  target.shiyong = finder.castView(view,R.id.usableconpon_shiyong,"field 'shiyong'");
   unbinder.shiyongView = view;
   view.setOnClickListener(new DebouncingOnClickListener(){
     @Override public void doClick(View view){
@@ -30,7 +27,7 @@ public class UsableConopnActivity$$ViewBinder<T extends UsableConopnActivity> ex
       }
   });
   view = finder.findRequiredView(source,R.id.usableconpon_bushiyong,"field 'bushiyong' and method 'cansel'");
-  target.bushiyong = (Button)finder.castView(view,R.id.usableconpon_bushiyong,"field 'bushiyong'");
+  target.bushiyong = finder.castView(view,R.id.usableconpon_bushiyong,"field 'bushiyong'");
   unbinder.bushiyongView = view;
   view.setOnClickListener(new DebouncingOnClickListener(){
     @Override public void doClick(View view){
