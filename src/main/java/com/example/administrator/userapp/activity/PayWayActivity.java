@@ -96,7 +96,7 @@ public class PayWayActivity extends TitleBarActivity {
                         PayWayActivity.this.finish();
                     }
                     if (baseBean.data != null) {
-                        showpay(new Gson().toJson(baseBean.data).toString());
+                        showpay(new Gson().toJson(baseBean.data));
                     }
                 } catch (Exception e) {
                     String[] datas = data.trim().split("\"data\":", 0);
@@ -129,7 +129,7 @@ public class PayWayActivity extends TitleBarActivity {
 
     private void showpay(String cahrge) {
         String wxPackageName = "qwalletYOUR_WX_APP_ID";
-        Pingpp.createPayment(this, cahrge.toString(), wxPackageName);
+        Pingpp.createPayment(this, cahrge, wxPackageName);
 
     }
 
