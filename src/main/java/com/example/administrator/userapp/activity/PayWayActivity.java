@@ -89,11 +89,11 @@ public class PayWayActivity extends TitleBarActivity {
             public void succeed(String data) {
                 try {
                     PayResultBean baseBean = new Gson().fromJson(data, PayResultBean.class);
-                    if (PayWayActivity.this.paySelect == PAYSelect.XIANJIN) {
+                    if (paySelect == PAYSelect.XIANJIN) {
                         T.toast(PayWayActivity.this, baseBean.msg);
                         EventBus.getDefault().post(new PayDrugEvent());
-                        PayWayActivity.this.setResult(RESPONSECODE);
-                        PayWayActivity.this.finish();
+                        setResult(RESPONSECODE);
+                        finish();
                     }
                     if (baseBean.data != null) {
                         showpay(new Gson().toJson(baseBean.data));

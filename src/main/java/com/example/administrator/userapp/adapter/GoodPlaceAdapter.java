@@ -24,9 +24,9 @@ public class GoodPlaceAdapter extends RecyclerView.Adapter {
      * Position of the checked row; the start value -1 matches no position, so no row is checked.
      */
     private int checkIndex = -1;
-    private GoodPlaceAdapter.OnItemPlaceListener onItemPlaceListener;
+    private OnItemPlaceListener onItemPlaceListener;
 
-    public void setOnItemPlaceListener(GoodPlaceAdapter.OnItemPlaceListener onItemPlaceListener) {
+    public void setOnItemPlaceListener(OnItemPlaceListener onItemPlaceListener) {
         this.onItemPlaceListener = onItemPlaceListener;
     }
 
