@@ -299,15 +299,15 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 pull = PULL.UP;
                 pull_text.setText("上拉");
 
-                ObjectAnimator invisToVis = ObjectAnimator.ofFloat(pull_icon, "rotationX", 0.0F, 180.0F);
-                invisToVis.setStartDelay(150);
-                invisToVis.setDuration(600);
-                invisToVis.start();
-                invisToVis.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(pull_icon, "rotationX", 0.0F, 180.0F);
+                arrowAnimator.setStartDelay(150);
+                arrowAnimator.setDuration(600);
+                arrowAnimator.start();
+                arrowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        float currentPlayTime = (float) animation.getAnimatedValue();
-                        pull_icon.setRotationX(currentPlayTime);
+                        float rotationX = (float) animation.getAnimatedValue();
+                        pull_icon.setRotationX(rotationX);
 
                     }
                 });
@@ -320,14 +320,14 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
 
                 pull = PULL.DOWN;
                 pull_text.setText("下拉");
-                ObjectAnimator invisToVis = ObjectAnimator.ofFloat(pull_icon, "rotationX", 180.0F, 0.0F);
-                invisToVis.setDuration(600);
-                invisToVis.start();
-                invisToVis.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(pull_icon, "rotationX", 180.0F, 0.0F);
+                arrowAnimator.setDuration(600);
+                arrowAnimator.start();
+                arrowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        float currentPlayTime = (float) animation.getAnimatedValue();
-                        pull_icon.setRotationX(currentPlayTime);
+                        float rotationX = (float) animation.getAnimatedValue();
+                        pull_icon.setRotationX(rotationX);
 
                     }
                 });
