@@ -100,8 +100,7 @@ public class AddSiteActivity extends TitleBarActivity implements SiteBottomDialo
             return;
         }
          // A phone number is rejected only when both checks fail. Passing either format is enough.
-         boolean b = AppUtils.isMobileOrOther(phone);
-        if ( !b&& !AppUtils.isMobileNO(phone)) {
+        if ( !AppUtils.isMobileOrOther(phone)&& !AppUtils.isMobileNO(phone)) {
             T.toast(this, "号码不正确!");
             return;
         }
@@ -133,13 +132,13 @@ public class AddSiteActivity extends TitleBarActivity implements SiteBottomDialo
         new OkHttps().post(map
                 , new OkHttps.OnNetCallBack() {
                     @Override
-                    public void succeed(String t) {
+                    public void succeed(String result) {
 
                         // The server's msg is shown as a toast before the screen closes.
-                        AddSiteBean goodPlaceBean = new Gson().fromJson(t,AddSiteBean.class);
-                        T.toast(AddSiteActivity.this,goodPlaceBean.msg);
-                        finishAdd(goodPlaceBean.getData().getName(), goodPlaceBean.getData().getPhone(),
-                                goodPlaceBean.getData().getArea()+goodPlaceBean.getData().getAddress());
+                        AddSiteBean addSiteBean = new Gson().fromJson(result,AddSiteBean.class);
+                        T.toast(AddSiteActivity.this,addSiteBean.msg);
+                        finishAdd(addSiteBean.getData().getName(), addSiteBean.getData().getPhone(),
+                                addSiteBean.getData().getArea()+addSiteBean.getData().getAddress());
                     }
 
                     @Override

@@ -84,7 +84,7 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
     @BindView(R.id.drugcost_total)
     TextView total;
     private List<DrugCostBean.DataBean.ExtendOrderDrugBean> adviceList = new ArrayList<>();
-    private DrugCostAdapter prescriptionDtailsAdapter;
+    private DrugCostAdapter drugCostAdapter;
     private PULL pull = PULL.DOWN;
     private List<DrugCostBean.DataBean.ExtendOrderDrugBean> list;
     private final static int DRUGREQUESTCODE = 0x11;//修改药品
@@ -145,8 +145,8 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
         map.put("order_id", order_id);
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String tring) {
-                DrugCostBean drugCostBean = new Gson().fromJson(tring, DrugCostBean.class);
+            public void succeed(String result) {
+                DrugCostBean drugCostBean = new Gson().fromJson(result, DrugCostBean.class);
                 // Responses without data leave the screen unfilled.
                 if (drugCostBean.getData() != null) {
                     initView(drugCostBean.getData());
@@ -255,9 +255,9 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
             adviceList = list;
         }
 
-        prescriptionDtailsAdapter = new DrugCostAdapter(this, adviceList);
+        drugCostAdapter = new DrugCostAdapter(this, adviceList);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(prescriptionDtailsAdapter);
+        recyclerView.setAdapter(drugCostAdapter);
     }
 
     /**
@@ -299,41 +299,41 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 pull = PULL.UP;
                 pull_text.setText("上拉");
 
-                ObjectAnimator invisToVis = ObjectAnimator.ofFloat(pull_icon, "rotationX", 0.0F, 180.0F);
-                invisToVis.setStartDelay(150);
-                invisToVis.setDuration(600);
-                invisToVis.start();
-                invisToVis.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(pull_icon, "rotationX", 0.0F, 180.0F);
+                arrowAnimator.setStartDelay(150);
+                arrowAnimator.setDuration(600);
+                arrowAnimator.start();
+                arrowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        float currentPlayTime = (float) animation.getAnimatedValue();
-                        pull_icon.setRotationX(currentPlayTime);
+                        float rotationX = (float) animation.getAnimatedValue();
+                        pull_icon.setRotationX(rotationX);
 
                     }
                 });
 
-                prescriptionDtailsAdapter.setData(list);
-                prescriptionDtailsAdapter.notifyDataSetChanged();
+                drugCostAdapter.setData(list);
+                drugCostAdapter.notifyDataSetChanged();
 
 
             } else {
 
                 pull = PULL.DOWN;
                 pull_text.setText("下拉");
-                ObjectAnimator invisToVis = ObjectAnimator.ofFloat(pull_icon, "rotationX", 180.0F, 0.0F);
-                invisToVis.setDuration(600);
-                invisToVis.start();
-                invisToVis.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(pull_icon, "rotationX", 180.0F, 0.0F);
+                arrowAnimator.setDuration(600);
+                arrowAnimator.start();
+                arrowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        float currentPlayTime = (float) animation.getAnimatedValue();
-                        pull_icon.setRotationX(currentPlayTime);
+                        float rotationX = (float) animation.getAnimatedValue();
+                        pull_icon.setRotationX(rotationX);
 
                     }
                 });
 
-                prescriptionDtailsAdapter.setData(adviceList);
-                prescriptionDtailsAdapter.notifyDataSetChanged();
+                drugCostAdapter.setData(adviceList);
+                drugCostAdapter.notifyDataSetChanged();
 
 
             }
@@ -396,9 +396,9 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
         //需提交
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String tring) {
+            public void succeed(String result) {
 
-                BaseBean baseBean = new Gson().fromJson(tring, BaseBean.class);
+                BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                 T.toast(DrugCostactivity.this, baseBean.msg);
                 // Notifies subscribers before moving on to payment. The rounded total is passed as
                 // a string.
@@ -495,10 +495,10 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These literal codes match SITEREQUESTCODE, DRUGREQUESTCODE and CODEREQUESTCODE. Result
+        // The request codes are SITEREQUESTCODE, DRUGREQUESTCODE and CODEREQUESTCODE. Result
         // codes 0x12, 0x13 and 0x18 are the only ones accepted from those screens.
-        if (requestCode == 0x14) {
-            if (resultCode == 0x12 && data != null) {
+        if (requestCode == SITEREQUESTCODE) {
+            if (resultCode == MyGoodPlaceActivity.RESPONSECODE && data != null) {
 
                 address_id = data.getStringExtra("address_id");
                 String phones = data.getStringExtra("phone");
@@ -508,9 +508,9 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 phone.setText(phones);
                 site.setText(sites);
             }
-        } else if (requestCode == 0x11) {
-            if (resultCode == 0x13 && data != null) {
-                String phones = data.getStringExtra("name");
+        } else if (requestCode == DRUGREQUESTCODE) {
+            if (resultCode == ChoiceDrugActivity.RESPONSECODE && data != null) {
+                String name = data.getStringExtra("name");
                 String sites = data.getStringExtra("site");
                 pharmacy_id = data.getStringExtra("pharmacy_id");
                 // These extras must be numeric strings. A missing or non-numeric one throws here.
@@ -543,11 +543,11 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 drugname.setVisibility(View.VISIBLE);
                 drugsite.setVisibility(View.VISIBLE);
                 upPrice(false);
-                drugname.setText(phones);
+                drugname.setText(name);
                 drugsite.setText(sites);
             }
-        } else if (requestCode == 0x16) {
-            if (resultCode == 0x18 && data != null) {
+        } else if (requestCode == CODEREQUESTCODE) {
+            if (resultCode == UsableConopnActivity.CODERESPONSECODE && data != null) {
                 coupon_id = data.getStringExtra("coupon_id");
                 // A price of 0 shows the "not used" state, the same as no coupon.
                 money_amount = Float.valueOf(data.getStringExtra("price_gt"));
@@ -562,13 +562,13 @@ public class DrugCostactivity extends TitleBarActivity implements View.OnClickLi
                 upPrice(false);
             }
         } else if(requestCode == PAYREQUESTCODE){
-            if(resultCode == 0x102){
+            if(resultCode == PayWayActivity.RESPONSECODE){
                 finish();
             }
         }else if(requestCode == 0x1BC){
-            if(resultCode== 0x14D){
+            if(resultCode== LoginActivity.LOGINRESPONSECODE){
                 init();
-            }else if(resultCode== 0x14E){
+            }else if(resultCode== LoginActivity.LOGINFAILERESPONSECODE){
                 finish();
             }
         }

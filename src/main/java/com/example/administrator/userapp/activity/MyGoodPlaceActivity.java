@@ -95,9 +95,7 @@ public class MyGoodPlaceActivity extends TitleBarActivity implements GoodPlaceAd
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
-                GoodPlaceBean goodPlaceBean = new Gson().fromJson(result, GoodPlaceBean.class);
-                // The local shadows the field, so it is copied to the field for initView to read.
-                MyGoodPlaceActivity.this.goodPlaceBean = goodPlaceBean;
+                goodPlaceBean = new Gson().fromJson(result, GoodPlaceBean.class);
 
                 initView(isFirst);
             }
@@ -233,11 +231,11 @@ public class MyGoodPlaceActivity extends TitleBarActivity implements GoodPlaceAd
         
         // 17 reloads but keeps the tracked default. For request 444, 333 reloads and finds the
         // default again, and 334 closes this screen.
-        if (ADDSITECODE == requestCode &&  17 == resultCode) {
+        if (ADDSITECODE == requestCode &&  AddSiteActivity.RETURNCODE == resultCode) {
             initData(false);
-        }else if (444 == requestCode &&  333 == resultCode) {
+        }else if (444 == requestCode &&  LoginActivity.LOGINRESPONSECODE == resultCode) {
             initData(true);
-        }else if (444 == requestCode &&  334 == resultCode) {
+        }else if (444 == requestCode &&  LoginActivity.LOGINFAILERESPONSECODE == resultCode) {
             finish();
         }
     }

@@ -89,14 +89,14 @@ public class PayWayActivity extends TitleBarActivity {
             public void succeed(String data) {
                 try {
                     PayResultBean baseBean = new Gson().fromJson(data, PayResultBean.class);
-                    if (PayWayActivity.this.paySelect == PAYSelect.XIANJIN) {
+                    if (paySelect == PAYSelect.XIANJIN) {
                         T.toast(PayWayActivity.this, baseBean.msg);
                         EventBus.getDefault().post(new PayDrugEvent());
-                        PayWayActivity.this.setResult(RESPONSECODE);
-                        PayWayActivity.this.finish();
+                        setResult(RESPONSECODE);
+                        finish();
                     }
                     if (baseBean.data != null) {
-                        showpay(new Gson().toJson(baseBean.data).toString());
+                        showpay(new Gson().toJson(baseBean.data));
                     }
                 } catch (Exception e) {
                     String[] datas = data.trim().split("\"data\":", 0);
@@ -129,7 +129,7 @@ public class PayWayActivity extends TitleBarActivity {
 
     private void showpay(String cahrge) {
         String wxPackageName = "qwalletYOUR_WX_APP_ID";
-        Pingpp.createPayment(this, cahrge.toString(), wxPackageName);
+        Pingpp.createPayment(this, cahrge, wxPackageName);
 
     }
 
@@ -206,7 +206,7 @@ public class PayWayActivity extends TitleBarActivity {
 
             }
         } else if (requestCode == REQUESTCODE) {
-            if (resultCode == 259) {
+            if (resultCode == FinishPayActivity.RESPONSECODE) {
                 setResult(RESPONSECODE);
                 finish();
             }
