@@ -163,9 +163,9 @@ public class SiteBottomDialog extends Dialog implements BottomDialogRecycleViewA
         map.put("pid", sid);//站点的id
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String msg) {
+            public void succeed(String json) {
                 Gson gson = new Gson();
-                SiteBean siteBean = gson.fromJson(msg, SiteBean.class);
+                SiteBean siteBean = gson.fromJson(json, SiteBean.class);
                 if (siteBean.data.rows != null) {
                     // A row click trims the choices deeper than the selected tab, whether it opens
                     // another level or ends. Example: three choices, tabIndex 1: tabs 3 and 2 are
@@ -247,18 +247,18 @@ public class SiteBottomDialog extends Dialog implements BottomDialogRecycleViewA
         map.put("pid", sid);//站点的id
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String msg) {
+            public void succeed(String json) {
                 Gson gson = new Gson();
-                SiteBean siteBean = gson.fromJson(msg, SiteBean.class);
+                SiteBean siteBean = gson.fromJson(json, SiteBean.class);
                 if (siteBean.data.rows != null && siteBean.data.rows.size() > 0) {
 
                     siteList.clear();
                     siteList.addAll(siteBean.data.rows);
                     //遍历一次 看看是否有相同的 有的话 状态保持
-                    String cx = tabLayout.getTabAt(idx).getText().toString();
+                    String tabText = tabLayout.getTabAt(idx).getText().toString();
                     int checkIdx = -1;
                     for (int i = 0; i < siteList.size(); i++) {
-                        if (cx.equals(siteList.get(i).getText())) {
+                        if (tabText.equals(siteList.get(i).getText())) {
                             checkIdx = i;
                             break;
                         }
