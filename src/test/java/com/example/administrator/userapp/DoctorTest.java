@@ -78,6 +78,8 @@ public class DoctorTest extends AppTestBase {
         waitFor(() -> texts(info.getWindow().getDecorView()).contains("张明"));
         click(search, R.id.search_mysubscrib);
         next(search, MyMaterialActivity.class);
+        // no one is logged in, so its list opens the login: let that come before the next tap
+        waitFor(() -> true);
         click(search, R.id.imageViewRight);
         next(search, MapViewActivity.class);
     }
