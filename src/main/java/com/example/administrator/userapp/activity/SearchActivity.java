@@ -534,11 +534,11 @@ public class SearchActivity extends TitleBarActivity implements View.OnClickList
         secendDrawerSaveIndex = -1;
         threeDrawerSaveIndex = -1;
         sloppingScrollView.smoothScrollTo(0, 0);
-        if (searchTypeDrawerItemAdapter != null)
+        if (searchTypeDrawerItemAdapter != null) {
             searchTypeDrawerItemAdapter.setIndex(secendDrawerSaveIndex);
-        searchTimeDrawerItemAdapter.setIndex(threeDrawerSaveIndex);
-        if (searchTypeDrawerItemAdapter != null)
             searchTypeDrawerItemAdapter.notifyDataSetChanged();
+        }
+        searchTimeDrawerItemAdapter.setIndex(threeDrawerSaveIndex);
         searchTimeDrawerItemAdapter.notifyDataSetChanged();
 
     }
